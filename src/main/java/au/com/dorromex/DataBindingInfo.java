@@ -1,0 +1,4 @@
+package au.com.dorromex;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,8 @@
+package com.quavatix.usagemonitor.android.settings
+
+interface SettingsChangeListener {
+    /**
+     * Receives the set of keys whose values changed.
+     */
+    fun onSettingsChanged2(keys : Set<String>)
+}
