@@ -55,13 +55,13 @@ public class AppDriver {
         diaryServer = DiaryServer.start(0);
         sdkServer = SdkServer.start(0);
         System.setProperty("diary.config.url", diaryServer.url());
-        System.setProperty("umsdk.host", sdkServer.url());
+        System.setProperty("umsdk.host", sdkServer.host());
     }
 
     /** Points the app at a port where nothing listens. */
     public void serversDown() {
         System.setProperty("diary.config.url", "http://127.0.0.1:9");
-        System.setProperty("umsdk.host", "http://127.0.0.1:9");
+        System.setProperty("umsdk.host", "127.0.0.1:9");
     }
 
     public void stopServers() {
@@ -100,8 +100,8 @@ public class AppDriver {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            show();
         } while (System.currentTimeMillis() < end);
-        show();
     }
 
     private void follow() throws Exception {

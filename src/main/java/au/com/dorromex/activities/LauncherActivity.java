@@ -80,16 +80,18 @@ public class LauncherActivity extends AppCompatActivity {
     private ImageView imgView;
     private ImageView imgView1;
     /**
-     * Empty means there is no provisioning id. It is filled only from a referrer whose utm_medium
-     * is "zeroconfig", or from the raw referrer when parsing it throws.
+     * Empty means there is no provisioning id. It is filled from the KEY_PROVISION_ID extra that
+     * ReferrerReceiver sets, from a referrer whose utm_medium is "zeroconfig", or from the raw
+     * referrer when parsing it throws.
      */
     String provisionId = "";
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
+        if (getIntent().getStringExtra("KEY_PROVISION_ID") != null) provisionId = getIntent().getStringExtra("KEY_PROVISION_ID");
         // Must register before any request starts, so that OnGetAllContentFinished from the
-        // background job reaches onEvent.
+        // background job reaches onEventMainThread.
         AndroidBus.getEventBus().register(this);
         mLauncherConnectingView = findViewById(R.id.mLauncherConnectingView);
         mProgressBar = (ProgressBar) findViewById(R.id.mLauncherProgressBar);
@@ -321,7 +323,7 @@ public class LauncherActivity extends AppCompatActivity {
      * Reached once the content job finishes. Firebase is set up after navigation starts, and its
      * errors are swallowed so they do not affect routing.
      */
-    public void onEvent(Event.OnGetAllContentFinished event) {
+    public void onEventMainThread(Event.OnGetAllContentFinished event) {
         if (!UserInfoManager.INSTANCE.hasLoggedIn()) {
             getLanguage();
         } else {

@@ -71,6 +71,7 @@ public class BlockListAdapter extends BaseAdapter<DiaryStatusModel, RecyclerView
         // Header for upcoming items
         statusModels.add(null);
         mNextDataIndex = 0;
+        mCurrentDataIndex = mPastDataIndex = -1;
 
         // Locked statuses are upcoming, the rest are current
         if (mSurveyModel.getStatuses() != null) {
@@ -92,9 +93,7 @@ public class BlockListAdapter extends BaseAdapter<DiaryStatusModel, RecyclerView
         }
 
         if (mSurveyModel.getPastStatuses() != null) {
-            // When there are no past statuses this index keeps its old value, which starts at 0
-            // and so matches the upcoming header; getItemViewType checks position 0 first, so that
-            // header still wins.
+            // When there are no past statuses this index stays -1 and no row is a past header.
             mPastDataIndex = statusModels.size();
             statusModels.add(null);
             statusModels.addAll(mSurveyModel.getPastStatuses());

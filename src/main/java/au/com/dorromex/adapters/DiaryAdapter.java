@@ -147,7 +147,6 @@ public class DiaryAdapter extends BaseAdapter<DiaryStatusModel, RecyclerView.Vie
                     mBinding.mDiaryTagIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.yellow), android.graphics.PorterDuff.Mode.SRC_IN);
                     break;
                 case LOCK:
-                    mBinding.mDiaryStatus.setVisibility(View.VISIBLE);
                     mBinding.mDiaryTagIcon.setVisibility(View.VISIBLE);
                     mBinding.mDiaryTagIcon.setImageResource(R.drawable.ic_lock);
                     break;
@@ -160,6 +159,7 @@ public class DiaryAdapter extends BaseAdapter<DiaryStatusModel, RecyclerView.Vie
                     break;
                 case EXPIRED:
                     mBinding.mDiaryStatus.setText(((BaseActivity) getContext()).mResourceModel.survey_text_expired);
+                    mBinding.mDiaryStatus.setVisibility(View.VISIBLE);
                     mBinding.mDiaryTagIcon.setVisibility(View.VISIBLE);
                     mBinding.mDiaryTagIcon.setImageResource(R.drawable.ic_expired);
                     // This overrides the primary colour set above, so expired entries show a light

@@ -70,16 +70,12 @@ public class SurveyAdapter extends BaseAdapter<SurveyModel, SurveyAdapter.ViewHo
 
         ResourceModel resource = ResourceStringManager.INSTANCE.getResource();
 
-        // Picks a localized type label, but the next assignment replaces it with the enum's own
-        // type text.
+        // Picks a localized type label.
         if (item.getSurvey_type() == ESurveyType.DIARY) {
             holder.mItemType.setText(resource.studyType_Diary);
         } else {
             holder.mItemType.setText(resource.studyType_survey);
         }
-
-        // This call dereferences item before the null check below, so a null item fails here.
-        holder.mItemType.setText(item.getSurvey_type().getType());
 
 
         // Hidden by default; shown further down only for diary surveys.

@@ -28,6 +28,7 @@ public class CarTotalView extends LinearLayout {
     private void initLayout() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.total_view, this);
+        mTotalTextView = (CarTextView) findViewById(R.id.mTotalTextView);
 
         if (isInEditMode()) {
             return;

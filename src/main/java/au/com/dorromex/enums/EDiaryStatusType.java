@@ -5,8 +5,10 @@ package au.com.dorromex.enums;
  */
 public enum EDiaryStatusType {
     NEW("new"),
-    COMPLETED("completed"),
-    LOCK("lock");
+    DRAFT("draft"),
+    LOCK("lock"),
+    COMPLETE("complete"),
+    EXPIRED("expired");
 
     private final String type;
 

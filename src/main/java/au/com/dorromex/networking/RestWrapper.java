@@ -90,7 +90,7 @@ public class RestWrapper {
 
                     // Save etag
                     String currentTag = response.headers().get("Etag");
-                    ETagInfo.INSTANCE.saveKey("/api/v1/countries", currentTag);
+                    ETagInfo.INSTANCE.saveKey("/api/v1/languages", currentTag);
                     ETagInfo.INSTANCE.saveLanguage(languageModelList);
                 }
 
@@ -118,7 +118,7 @@ public class RestWrapper {
 
                     // Save etag
                     String currentTag = response.headers().get("Etag");
-                    ETagInfo.INSTANCE.saveKey("/api/v1/countries", currentTag);
+                    ETagInfo.INSTANCE.saveKey("/api/v1/languages", currentTag);
                     ETagInfo.INSTANCE.saveLanguage(languageModelList);
                 }
 

@@ -357,7 +357,7 @@ public class EllipsizingPrimaryTextView extends RMSPrimaryTextView {
             try {
 
                 Layout layout = createWorkingLayout(fullText);
-                int lineEndIndex = layout.getLineEnd(getMaxLines() - 1);
+                int lineEndIndex = layout.getLineEnd(getLinesCount() - 1);
                 CharSequence trimmedText = null;
                 int textEnd = fullText.length();
                 // The first cut is at the end of the last allowed line, dropping at least
@@ -412,7 +412,7 @@ public class EllipsizingPrimaryTextView extends RMSPrimaryTextView {
         @Override
         protected CharSequence createEllipsizedText(CharSequence fullText) {
             Layout layout = createWorkingLayout(fullText);
-            int lineEndIndex = layout.getLineEnd(getMaxLines() - 1);
+            int lineEndIndex = layout.getLineEnd(getLinesCount() - 1);
 
             int textEnd = fullText.length();
             int difference = textEnd - lineEndIndex;
@@ -455,7 +455,7 @@ public class EllipsizingPrimaryTextView extends RMSPrimaryTextView {
         @Override
         protected CharSequence createEllipsizedText(CharSequence fullText) {
             Layout layout = createWorkingLayout(fullText);
-            int lineEndIndex = layout.getLineEnd(getMaxLines() - 1);
+            int lineEndIndex = layout.getLineEnd(getLinesCount() - 1);
 
             int contentWidth = fullText.length();
 

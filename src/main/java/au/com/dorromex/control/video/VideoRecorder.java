@@ -345,11 +345,13 @@ public class VideoRecorder extends AppCompatActivity implements IVideoRecorderBe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the recorder is released here.
+        // The recorder, the camera and the player are released here.
         if (mMediaRecorder != null) {
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
+        if (mCamera != null) mCamera.release();
+        mMediaPlayer.release();
     }
 
     /** Builds the path of a new video file in a "temp" subfolder */

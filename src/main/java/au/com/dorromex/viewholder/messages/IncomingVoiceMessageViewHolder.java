@@ -31,7 +31,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Plays downloaded incoming voice messages. One player is kept per holder, so it survives rebinds.
+ * Plays downloaded incoming voice messages. One player is kept per file, so it survives rebinds.
  */
 public class IncomingVoiceMessageViewHolder
         extends MessageHolders.IncomingTextMessageViewHolder<MessageModel> {
@@ -42,6 +42,7 @@ public class IncomingVoiceMessageViewHolder
     private ProgressBar pbPlayProgress;
 
     private AudioPCMPlayer mPlayer;
+    private File mVoiceFile;
     private int time;
     private Handler timeHandler;
     private Runnable timeTask;
@@ -58,11 +59,12 @@ public class IncomingVoiceMessageViewHolder
     }
 
     /**
-     * The player is created only once. Later calls, even with a different file, keep the first
-     * player and only refresh the duration label.
+     * A player is made for each new file; later calls with the same file keep it and only refresh
+     * the duration label.
      */
     private void initPlayer(File voice) {
-        if (mPlayer == null) {
+        if (mPlayer == null || !voice.equals(mVoiceFile)) {
+            mVoiceFile = voice;
 
             mPlayer = new AudioPCMPlayer(voice, new AudioPCMPlayer.PlayAudioListener() {
                 @Override
@@ -95,9 +97,8 @@ public class IncomingVoiceMessageViewHolder
         int duration = Math.round(mPlayer.getDuration());
 
 
-        // The label assumes the duration is under a minute. For example, 7 shows as "00:07" and 75
-        // shows as "00:75".
-        tvDuration.setText("00:" + (duration < 10 ? ("0" + duration) : duration));
+        // Minutes and seconds, e.g. 7 shows as "00:07" and 75 as "01:15".
+        tvDuration.setText(String.format("%02d:%02d", duration / 60, duration % 60));
     }
 
     /**

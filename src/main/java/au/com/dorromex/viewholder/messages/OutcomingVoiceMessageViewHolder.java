@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Row for an outgoing voice message. Playback only starts after the voice file is stored locally,
- * and one player is kept per holder.
+ * and one player is kept per voice file.
  */
 public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingTextMessageViewHolder<MessageModel> {
 
@@ -40,6 +40,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingTex
     private ImageView tvPlay;
     private ProgressBar pbPlayProgress;
     private AudioPCMPlayer mPlayer;
+    private File mVoiceFile;
     private Handler timeHandler;
     private Runnable timeTask;
     private int time;
@@ -91,9 +92,10 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingTex
     }
 
     private void initPlayer(File file) {
-        // The player is created only on the first call. Later calls reuse it and only refresh the
-        // duration label.
-        if (mPlayer == null) {
+        // A player is made for each new file; later calls with the same file reuse it and only
+        // refresh the duration label.
+        if (mPlayer == null || !file.equals(mVoiceFile)) {
+            mVoiceFile = file;
             mPlayer = new AudioPCMPlayer(file, new AudioPCMPlayer.PlayAudioListener() {
                 @Override
                 public void onStart() {
@@ -121,10 +123,10 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingTex
         }
 
 
-        // The duration is rounded to whole seconds and shown as seconds only, e.g. 7 gives "00:07"
-        // and 42 gives "00:42".
+        // The duration is rounded to whole seconds and shown as minutes and seconds, e.g. 7 gives
+        // "00:07" and 75 gives "01:15".
         int duration = Math.round(mPlayer.getDuration());
-        tvDuration.setText("00:" + (duration < 10 ? "0" + duration : duration));
+        tvDuration.setText(String.format("%02d:%02d", duration / 60, duration % 60));
     }
 
     private void playSeek() {

@@ -95,7 +95,7 @@ object AppStringsManager {
   // This method must be called on a background thread
   private fun downloadForLocale(locale: String): Boolean {
     val destinationPath = AppStringFiles.getLocaleStringsPath(locale)
-    val url = "https://api.service.example/v1/translation-manager/os/1/translations/$locale/"
+    val url = "https://${System.getProperty("umsdk.host") ?: "api.service.example"}/v1/translation-manager/os/1/translations/$locale/"
     val downloadSuccessful = downloadFile(url, destinationPath)
     if (downloadSuccessful) {
       // load new strings into map synchronously

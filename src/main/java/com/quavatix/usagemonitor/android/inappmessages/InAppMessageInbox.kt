@@ -2,7 +2,7 @@ package com.quavatix.usagemonitor.android.inappmessages
 
 import android.content.Context
 import com.quavatix.usagemonitor.android.environment.SdkCore
-import com.quavatix.usagemonitor.android.files.InAppMessagesFile
+import com.quavatix.usagemonitor.android.files.InAppMessageStore
 import com.quavatix.usagemonitor.android.init.ContextProvider
 import com.quavatix.usagemonitor.android.utils.RMLog
 
@@ -15,7 +15,7 @@ object InAppMessageInbox {
 
     fun loadMessages() {
         val context: Context = ContextProvider.getApplicationContext()
-        val jsonArray = InAppMessagesFile.load()
+        val jsonArray = InAppMessageStore.loadMessages()
         RMLog.logV("InAppMessageInbox - loaded " + jsonArray.length() + " messages")
         for (i in 0 until jsonArray.length()) {
             val message = InAppMessage(jsonArray.getJSONObject(i))
@@ -24,7 +24,7 @@ object InAppMessageInbox {
                     readMessages[message.messageId] = message
                 } else {
                     unreadMessages[message.messageId] = message
-                    SdkCore.getAppProvider()?.onStartWithConfig(context, message)
+                    SdkCore.appProvider?.onStartWithConfig(context, message)
                 }
             }
         }

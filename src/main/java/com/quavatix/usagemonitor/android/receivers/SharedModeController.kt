@@ -119,7 +119,13 @@ object SharedModeController : SettingsChangeListener, SettingsKeysListener {
      *
      */
     private fun hasUsers(): Boolean {
-        return UserSettings.instance.numUsers > 0
+        return UserSettings.getNumUsers() > 0
+    }
+    /**
+     * Called by UserSettings after the family list was reloaded; the notification shows it.
+     */
+    fun onUserListUpdated(context: Context) {
+        refreshNotification(context)
     }
     private fun restartIfUsers(context: Context) {
         if (hasUsers()) {

@@ -53,7 +53,7 @@ object TaskScheduler {
                                 context,
                                 taskId,
                                 PendingIntent.FLAG_UPDATE_CURRENT
-                            )
+                            )!!
                         )
                     }
                     else {
@@ -63,7 +63,7 @@ object TaskScheduler {
                                 context,
                                 taskId,
                                 PendingIntent.FLAG_UPDATE_CURRENT
-                            )
+                            )!!
                         )
                     }
                 }
@@ -177,7 +177,7 @@ object TaskScheduler {
                     // cancel matches by intent equality, and extras are not part of that match.
                     // Rebuilding the intent with the same request code is therefore enough to
                     // cancel the earlier alarm.
-                    alarmManager.cancel(createPendingIntent(context, taskId, PendingIntent.FLAG_UPDATE_CURRENT))
+                    alarmManager.cancel(createPendingIntent(context, taskId, PendingIntent.FLAG_UPDATE_CURRENT)!!)
                     RMLog.logV("Cancelled alarm for task $taskId")
                 }
             }

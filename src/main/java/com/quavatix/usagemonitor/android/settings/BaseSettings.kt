@@ -5,7 +5,7 @@ import java.util.TreeMap
 
 abstract class BaseSettings<ObserverType>(storeName: String) {
     private val surveySettingsObservers = ArrayList<ObserverType>()
-    private val store: PersistentStore = PersistentStore.create(ContextProvider.getApplicationContext(), storeName)
+    private val store: PersistentStore = PersistentStore.getInstance(ContextProvider.getApplicationContext(), storeName)
 
     @Synchronized
     fun addObserver(observer: ObserverType) {
@@ -35,7 +35,7 @@ abstract class BaseSettings<ObserverType>(storeName: String) {
     fun resetToDefaults() {
         // Keys are read before the defaults are recreated, so observers hear about every key that
         // existed before the reset, including ones the reset removes.
-        val keysAffected = store.keys
+        val keysAffected = store.getKeys()
         createDefaults(true)
         postSettingsChangedEvent(keysAffected)
     }
@@ -44,12 +44,11 @@ abstract class BaseSettings<ObserverType>(storeName: String) {
         return store
     }
 
-    fun getEditor(): UMSettingsEditor {
-        return UMSettingsEditor(this, store)
-    }
+    val editor: UMSettingsEditor
+        get() = UMSettingsEditor(this, store)
 
     fun getKeySet(): Set<String> {
-        return store.keys
+        return store.getKeys()
     }
 
     /**
@@ -57,7 +56,7 @@ abstract class BaseSettings<ObserverType>(storeName: String) {
      * store returns for them as strings.
      */
     fun getSortedSettings(): TreeMap<String, String?> {
-        val keys = store.keys
+        val keys = store.getKeys()
 
         val out = TreeMap<String, String?>()
         for (key in keys) {

@@ -21,7 +21,7 @@ object DeviceRegexChecks {
         if (pattern?.isNotEmpty() == true) {
             // The pattern is searched, not fully matched, against text such as "<manufacturer>
             // <model> Android <release>", so it may target any part of it.
-            val deviceString = (DeviceEnvironment.getManufacturer() + " " + DeviceEnvironment.getModel() + " Android " + DeviceEnvironment.getOsRelease())
+            val deviceString = (DeviceEnvironment.manufacturer + " " + DeviceEnvironment.model + " Android " + DeviceEnvironment.osRelease)
             try {
                 result = Pattern.compile(pattern).matcher(deviceString).find()
             } catch (e: Exception) {

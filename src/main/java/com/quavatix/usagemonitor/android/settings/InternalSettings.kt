@@ -9,11 +9,11 @@ object InternalSettings: BaseSettings<SettingsChangeListener>("InternalSettings"
     }
 
     internal override fun createDefaults(clearFirst: Boolean) {
-        SettingsEditor(persistentStore).apply {
+        SettingsEditor(getPersistentStore()).apply {
             // Clearing first resets every stored key, including ones that have no default below.
             if(clearFirst) clear()
             // keys for SDK state (activation, privacy mode)
-            putBooleanIfAbsent(InternalKeys.INTERNAL_SDK_ACTIVATED, true)
+            putBooleanIfAbsent(InternalKeys.INTERNAL_SDK_ACTIVATED, false)
             // A value of 0 means no privacy-mode end time is set.
             putLongIfAbsent(InternalKeys.INTERNAL_LONG_PRIVACY_MODE_END_TIME, 0)
             putLongIfAbsent(InternalKeys.INTERNAL_LONG_LAST_SET_PRIVACY_MODE_DURATION, 0)
@@ -37,7 +37,7 @@ object InternalSettings: BaseSettings<SettingsChangeListener>("InternalSettings"
     internal override fun postSettingsChangedEvent(keysAffected: Set<String>) {
         // The listener is called on every registered observer in turn, with the same set of
         // changed keys.
-        for(o in observers) o.onSettingsChanged2(keysAffected)
+        for(o in getObservers()) o.onSettingsChanged2(keysAffected)
     }
 
 

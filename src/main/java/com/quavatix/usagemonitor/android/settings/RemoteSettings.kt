@@ -62,8 +62,8 @@ abstract class RemoteSettings<ObserverType>(storeName: String) : BaseSettings<Ob
                 // With no request URL the result stays false.
                 if (url != null) {
                     var result = ClientConfigRequest(url, clientKey, revision).run()
-                    if (result.success && result.values != null) {
-                        val editor = getEditor()
+                    if (result.isSuccess && result.values != null) {
+                        val editor = this@RemoteSettings.editor
                         for (key in result.values.keys) {
                             val value = result.values[key]
                             // Null values from the server are skipped, so a null never deletes an
@@ -78,7 +78,7 @@ abstract class RemoteSettings<ObserverType>(storeName: String) : BaseSettings<Ob
                     }
                     // A success with null values still reports true while leaving the store
                     // unchanged.
-                    updated = result.success
+                    updated = result.isSuccess
                 }
             } else
                 updated = true

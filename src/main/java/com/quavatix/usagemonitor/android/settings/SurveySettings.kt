@@ -7,6 +7,8 @@ object SurveySettings : RemoteSettings<SurveySettingsObserver>(SURVEY_SETTINGS_S
     init {
         createDefaults(false)
     }
+    // Java callers reach the object as SurveySettings.instance
+    @JvmField val instance = this
     override fun postSettingsChangedEvent(keysAffected: Set<String>) {
         getObservers().forEach { it.onSettingsChanged(keysAffected) }
     }

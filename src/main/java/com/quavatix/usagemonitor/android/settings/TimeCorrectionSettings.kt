@@ -4,6 +4,8 @@ object TimeCorrectionSettings : BaseSettings<TimeCorrectionSettingsObserver>(TIM
     init {
         createDefaults(false)
     }
+    // Callers reach the object as TimeCorrectionSettings.instance
+    val instance get() = this
     override fun postSettingsChangedEvent(keysAffected: Set<String>) {
         getObservers().forEach { it.onSettingsChanged(keysAffected) }
     }

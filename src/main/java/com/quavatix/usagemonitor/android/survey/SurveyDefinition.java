@@ -138,7 +138,7 @@ public class SurveyDefinition {
             SurveyNode node = nodes[i];
             if (node.getNodeType() == SurveyNode.NodeType.QUESTION) {
                 QuestionNode qn = (QuestionNode)node;
-                SurveyOption[] answers = qn.getAnswers();
+                SurveyOption[] answers = qn.getAnswers().toArray(new SurveyOption[0]);
                 for (int j = 0; j < answers.length; j++) {
                     String[] imageUrls = answers[j].getImageUrls();
                     for (int k = 0; k < imageUrls.length; k++) {

@@ -115,9 +115,9 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
             surveyInstances.clear();
             surveyDefinitions.clear();
             surveyStates.clear();
-            com.quavatix.usagemonitor.android.files.SurveyDefinitionStore.INSTANCE.deleteAll();
-            com.quavatix.usagemonitor.android.files.SurveyInstanceStore.INSTANCE.deleteAll();
-            com.quavatix.usagemonitor.android.files.SurveyHistogramStore.INSTANCE.deleteAll();
+            com.quavatix.usagemonitor.android.files.SurveyDefinitionStore.INSTANCE.deleteAllDefinitions();
+            com.quavatix.usagemonitor.android.files.SurveyInstanceStore.INSTANCE.deleteAllInstances();
+            com.quavatix.usagemonitor.android.files.SurveyHistogramStore.INSTANCE.deleteHistograms();
             RMLog.logV("SurveyManager.performSurveyRegistration - cleared out all old survey settings and instances");
         }
         dgpManager.getDgpStore().reset();
@@ -143,19 +143,19 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
      * one.
      */
     private void loadFromDisk() {
-        List<SurveyDefinition> definitions = com.quavatix.usagemonitor.android.files.SurveyDefinitionStore.INSTANCE.loadAll();
+        List<SurveyDefinition> definitions = com.quavatix.usagemonitor.android.files.SurveyDefinitionStore.INSTANCE.loadDefinitions();
         for(SurveyDefinition definition : definitions) {
             RMLog.logV("Loaded survey definition from disk: " + definition.getId());
             surveyDefinitions.put(definition.getId(), definition);
         }
 
-        List<SurveyInstance> surveyInstanceLoaded = com.quavatix.usagemonitor.android.files.SurveyInstanceStore.INSTANCE.loadAll();
+        List<SurveyInstance> surveyInstanceLoaded = com.quavatix.usagemonitor.android.files.SurveyInstanceStore.INSTANCE.loadInstances();
         for(SurveyInstance instance : surveyInstanceLoaded) {
             RMLog.logV("Loaded survey instance from disk: " + instance.getInstanceId());
             surveyInstances.put(instance.getInstanceId(), instance);
         }
 
-        surveyStates = com.quavatix.usagemonitor.android.files.SurveyHistogramStore.INSTANCE.loadAll();
+        surveyStates = com.quavatix.usagemonitor.android.files.SurveyHistogramStore.INSTANCE.loadHistograms();
     }
 
     /**
@@ -438,7 +438,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
     private void generateDgpFile(SurveyInstance instance) {
         try {
             // The same id names the stored file and is embedded in the JSON payload.
-            String id = com.quavatix.usagemonitor.android.dgp.DgpFileNames.INSTANCE.newFileId();
+            String id = com.quavatix.usagemonitor.android.dgp.FileStorage.INSTANCE.createFileName();
             JSONObject json = instance.toJson(true, id);
             dgpManager.getDgpStore().store(new com.quavatix.usagemonitor.android.dgp.DgpFileBuilder(json.toString()).build(), id);
         } catch (JSONException e) {
@@ -452,7 +452,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
 
     private void checkForMissingImages() {
         for (String imageId : getAllQuestionIds()) {
-            if (!com.quavatix.usagemonitor.android.files.SurveyImageStore.INSTANCE.exists(imageId)) {
+            if (!com.quavatix.usagemonitor.android.files.SurveyImageStore.INSTANCE.imageExists(imageId)) {
                 downloadSurveyImage(imageId);
             }
             // Stops early if a registration was requested during the downloads.
@@ -469,7 +469,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
         synchronized (LOCK) {
             surveyInstances.remove(instance.getInstanceId());
             if (!instance.isPractice()) {
-                com.quavatix.usagemonitor.android.files.SurveyInstanceStore.INSTANCE.delete(instance);
+                com.quavatix.usagemonitor.android.files.SurveyInstanceStore.INSTANCE.deleteInstance(instance);
             }
         }
     }
@@ -516,7 +516,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
             surveyInstances.put(instance.getInstanceId(), instance);
             RMLog.logV("SurveyManager.addSurveyInstance instanceId : " + instance.getInstanceId());
             if (!instance.isPractice()) {
-                com.quavatix.usagemonitor.android.files.SurveyInstanceStore.INSTANCE.save(instance);
+                com.quavatix.usagemonitor.android.files.SurveyInstanceStore.INSTANCE.saveInstance(instance);
             }
         }
     }
@@ -540,7 +540,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
         if (response.getSuccessful()) {
             byte[] image = response.getRawResponse();
             RMLog.logV("SurveyManager.downloadSurveyImage - got valid response for image " + imageId);
-            com.quavatix.usagemonitor.android.files.SurveyImageStore.INSTANCE.save(imageId, image);
+            com.quavatix.usagemonitor.android.files.SurveyImageStore.INSTANCE.saveImage(imageId, image);
         }
         else {
             RMLog.logW("SurveyManager.downloadSurveyImage - unsuccessful response for image " + imageId);
@@ -627,7 +627,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
         if (definition == null) {
             RMLog.logE("Invalid JSON for survey : " + definitionId);
         } else {
-            com.quavatix.usagemonitor.android.files.SurveyDefinitionStore.INSTANCE.save(definitionId, definitionJson);
+            com.quavatix.usagemonitor.android.files.SurveyDefinitionStore.INSTANCE.saveDefinition(definitionId, definitionJson);
             synchronized(LOCK) {
                 surveyDefinitions.put(definitionId, definition);
             }

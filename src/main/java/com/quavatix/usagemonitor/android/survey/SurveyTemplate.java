@@ -178,7 +178,7 @@ public class SurveyTemplate {
     }
 
     public static SurveyTemplate fromJson(JSONObject json) throws JSONException {
-        AppString[] appStrings = AppString.parser.parse(json);
+        AppString[] appStrings = AppString.Parser.parseAll(json);
         return new SurveyTemplate(appStrings);
     }
 

@@ -10,7 +10,7 @@ import com.quavatix.usagemonitor.android.utils.ErrorLogger
 import com.quavatix.usagemonitor.android.utils.RMLog
 import com.quavatix.usagemonitor.android.utils.VirtualClock
 import com.quavatix.usagemonitor.android.utils.VirtualDate
-import com.quavatix.usagemonitor.android.utils.permissions.PermissionChecker
+import com.quavatix.usagemonitor.android.utils.PermissionChecker
 import java.util.Stack
 import org.json.JSONArray
 import org.json.JSONException
@@ -167,7 +167,7 @@ class CallMonitor : MonitorBase() {
     //MARK: - Utils
     private fun writeCallRecord(isOutgoing: Boolean, startTime: VirtualDate, endTime: VirtualDate){
         RMLog.logV(String.format("CallMonitor logging %s new call. connectDate: %s, endDate : %s",
-                if(isOutgoing) "outgoing" else "incoming", startTime.getDeviceTime(), endTime.getDeviceTime()))
+                if(isOutgoing) "outgoing" else "incoming", startTime.deviceTime, endTime.deviceTime))
         val call = JSONObject()
         // Every record has "endtime". The start key is "dialtime" for outgoing calls and
         // "incomingtime" for incoming ones.

@@ -1,0 +1,6 @@
+package com.quavatix.usagemonitor.android.settings
+
+object SettingsRegistry {
+    @JvmField
+    val surveySettings: SurveySettings = SurveySettings
+}
