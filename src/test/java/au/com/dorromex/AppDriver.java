@@ -69,8 +69,20 @@ public class AppDriver {
         if (sdkServer != null) sdkServer.stop();
     }
 
+    /** Creates the manifest's content providers, as a device does before the app runs (Robolectric doesn't). */
+    @SuppressWarnings("unchecked")
+    public static void createProviders() throws Exception {
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
     /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
     public void launch() throws Exception {
+        createProviders();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);

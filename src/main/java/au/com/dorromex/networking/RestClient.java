@@ -36,6 +36,10 @@ public class RestClient {
     public static final String PROPERTY_CONFIG_URL = "diary.config.url";
 
     private static OkHttpClient sHttpClient;
+    /**
+     * DeviceInfo.getDeviceOSName walks Build.VERSION_CODES by reflection; it is read once.
+     */
+    private static String sDeviceOSName;
 
     /**
      * The app API of the stored mobile config, or null while no config is stored.
@@ -88,6 +92,7 @@ public class RestClient {
     private static synchronized OkHttpClient getHttpClient() {
         if (sHttpClient == null) {
             sHttpClient = new OkHttpClient();
+            sDeviceOSName = DeviceInfo.getDeviceOSName();
         }
         return sHttpClient;
     }
@@ -113,7 +118,7 @@ public class RestClient {
             header(builder, Constant.HEADER_DEVICE_MODEL, Build.MODEL);
             header(builder, Constant.HEADER_DEVICE_NAME, DeviceInfo.getDeviceName());
             header(builder, Constant.HEADER_OS_VERSION, DeviceInfo.getAndroidOS());
-            header(builder, Constant.HEADER_DEVICE_OS_NAME, DeviceInfo.getDeviceOSName());
+            header(builder, Constant.HEADER_DEVICE_OS_NAME, sDeviceOSName);
             header(builder, Constant.HEADER_SCREEN_DPI, DeviceInfo.getDeviceScreenDPI());
             header(builder, Constant.HEADER_DEVICE_ID, DeviceInfo.getUuid());
             header(builder, Constant.HEADER_DEVICE_TOKEN, DeviceInfo.getDeviceToken());

@@ -6,11 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import com.quavatix.usagemonitor.android.init.ContextProvider
+import com.quavatix.usagemonitor.android.localservice.LocalServiceController
 import com.quavatix.usagemonitor.android.network.RegistrationRequest
 import com.quavatix.usagemonitor.android.network.RegistrationResponse
 import com.quavatix.usagemonitor.android.scheduler.TaskScheduler
 import com.quavatix.usagemonitor.android.settings.InternalSettings
 import com.quavatix.usagemonitor.android.settings.PassiveSettings
+import com.quavatix.usagemonitor.android.survey.SurveyManager
 import com.quavatix.usagemonitor.android.utils.ErrorLogger
 import com.quavatix.usagemonitor.android.utils.RMLog
 
@@ -41,17 +43,21 @@ object UMSDK {
         val editor = InternalSettings.editor
         editor.set(InternalSettings.InternalKeys.INTERNAL_SDK_ACTIVATED, true)
         editor.commit()
+        SurveyManager.getInstance().initialise()
+        LocalServiceController.instance.startMonitoring(ContextProvider.applicationContext, "sdkActivated")
     }
 
     /**
      * The scheduled tasks are cancelled first: TaskScheduler.cancelTask does nothing once the SDK
-     * is not activated.
+     * is not activated. Monitoring and the survey part stop.
      */
     @JvmStatic
     fun deactivateSDK() {
         for (taskId in TASK_IDS) {
             TaskScheduler.cancelTask(taskId)
         }
+        LocalServiceController.instance.stopMonitoring(ContextProvider.applicationContext)
+        SurveyManager.getInstance().uninitialise()
         val editor = InternalSettings.editor
         editor.set(InternalSettings.InternalKeys.INTERNAL_SDK_ACTIVATED, false)
         editor.commit()

@@ -17,6 +17,8 @@ object InAppMessageInbox {
         val context: Context = ContextProvider.getApplicationContext()
         val jsonArray = InAppMessageStore.loadMessages()
         RMLog.logV("InAppMessageInbox - loaded " + jsonArray.length() + " messages")
+        readMessages.clear()
+        unreadMessages.clear()
         for (i in 0 until jsonArray.length()) {
             val message = InAppMessage(jsonArray.getJSONObject(i))
             if (message.hasButtonTitle()) {

@@ -5,6 +5,8 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import com.quavatix.usagemonitor.android.UMSDK
+import com.quavatix.usagemonitor.android.survey.SurveyManager
 import com.quavatix.usagemonitor.android.utils.VirtualClock
 
 /**
@@ -17,6 +19,8 @@ class ContextProvider : ContentProvider() {
         appContext = context!!.applicationContext ?: context!!
         // The SDK starts here: the virtual clock takes its boot time.
         VirtualClock.onAppStart()
+        // The survey part runs while the SDK is activated (activateSDK starts it otherwise).
+        if (UMSDK.isSDKActivated()) SurveyManager.getInstance().initialise()
         return true
     }
 

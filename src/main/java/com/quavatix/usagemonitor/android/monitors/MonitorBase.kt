@@ -16,4 +16,13 @@ abstract class MonitorBase {
     protected abstract fun onReset(dgpEndDate: VirtualDate)
 
     protected abstract fun onGetDgpData(dgpStartDate: VirtualDate, dgpEndDate: VirtualDate, fieldEncryptionKey: ByteArray): JSONObject
+
+    // Called by LocalService, which runs the monitors.
+    fun start(dgpStartDate: VirtualDate) = onStart(dgpStartDate)
+
+    fun stop() = onStop()
+
+    fun reset(dgpEndDate: VirtualDate) = onReset(dgpEndDate)
+
+    fun getDgpData(dgpStartDate: VirtualDate, dgpEndDate: VirtualDate, fieldEncryptionKey: ByteArray) = onGetDgpData(dgpStartDate, dgpEndDate, fieldEncryptionKey)
 }

@@ -52,7 +52,8 @@ object TaskScheduler {
                             createPendingIntent(
                                 context,
                                 taskId,
-                                PendingIntent.FLAG_UPDATE_CURRENT
+                                PendingIntent.FLAG_UPDATE_CURRENT,
+                                true
                             )!!
                         )
                     }
@@ -177,7 +178,8 @@ object TaskScheduler {
                     // cancel matches by intent equality, and extras are not part of that match.
                     // Rebuilding the intent with the same request code is therefore enough to
                     // cancel the earlier alarm.
-                    alarmManager.cancel(createPendingIntent(context, taskId, PendingIntent.FLAG_UPDATE_CURRENT)!!)
+                    // The PendingIntent is cancelled too, so isTaskScheduled no longer finds it.
+                    createPendingIntent(context, taskId, PendingIntent.FLAG_UPDATE_CURRENT)!!.let { alarmManager.cancel(it); it.cancel() }
                     RMLog.logV("Cancelled alarm for task $taskId")
                 }
             }
@@ -200,9 +202,11 @@ object TaskScheduler {
     // This is only used pre API 26
     private fun createPendingIntent(context: Context,
                                     taskId: Int,
-                                    updatePendingIntentFlag: Int): PendingIntent? {
+                                    updatePendingIntentFlag: Int,
+                                    periodic: Boolean = false): PendingIntent? {
         val intent = Intent(context, AlarmReceiver::class.java).apply {
             putExtra("TASK_ID", taskId)
+            putExtra("PERIODIC", periodic)
         }
         // The taskId is used as the request code, so each task gets its own PendingIntent. Calls
         // with the same taskId match the same one, which lets the cancel and existence checks find

@@ -66,7 +66,6 @@ class MemoryMonitor : MonitorBase() {
         // Collect RAM info from /proc/meminfo
         val parsed = JSONObject()
         try {
-            // The reader is never closed on any path here.
             val reader = BufferedReader(FileReader("/proc/meminfo"))
             var line: String?
             var value: String
@@ -105,6 +104,7 @@ class MemoryMonitor : MonitorBase() {
                     RMLog.logE(_e.toString())
                 }
             }
+            reader.close()
         } catch (_e: IOException) {
             RMLog.logE(_e.toString())
         }
