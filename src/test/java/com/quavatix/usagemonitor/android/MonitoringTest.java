@@ -117,6 +117,7 @@ public class MonitoringTest {
         JSONObject dgp = json.getJSONObject("dgp");
         assertEquals("sdkActivated", dgp.getString("startReason"));
         assertEquals("deviceShutdown", dgp.getString("endReason"));
+        assertTrue(dgp.has("symmetricKey"));
         assertTrue(dgp.has("calls") && dgp.has("cpu"));
         assertEquals(120, dgp.getJSONObject("display").getJSONObject("screen").getJSONArray("brightness").getJSONObject(0).getInt("level"));
         assertTrue(dgp.getJSONObject("memory").getJSONObject("ram").getLong("total") > 0);

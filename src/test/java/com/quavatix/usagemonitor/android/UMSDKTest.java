@@ -1,7 +1,9 @@
 package com.quavatix.usagemonitor.android;
 
+import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.quavatix.usagemonitor.android.localservice.LocalService;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -53,7 +56,7 @@ public class UMSDKTest {
         server.stop();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -94,6 +97,15 @@ public class UMSDKTest {
         joinThreads("UMSDK register");
         assertFalse(UMSDK.isUserRegistered());
         assertNull(PassiveSettings.INSTANCE.getString("userEmailAddress"));
+    }
+
+    @Test
+    public void bootBeforeActivationStartsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(UMSDK.isSDKActivated());
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

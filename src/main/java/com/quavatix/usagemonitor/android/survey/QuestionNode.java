@@ -28,11 +28,12 @@ public class QuestionNode extends SurveyNode {
         final SurveyTemplate instruction  = json.has("instruction")? SurveyTemplate.fromJson(json.getJSONObject("instruction")) : null;
 
         boolean isWakeTime = false;
-        // The current question id on the definition is set whenever the key is present, even when
-        // its value is false.
+        // The wake-time question becomes the definition's current question id.
         if (json.has("isWakeTime")) {
             isWakeTime = json.getBoolean("isWakeTime");
-            definition.setCurrentQuestionId(id);
+            if (isWakeTime) {
+                definition.setCurrentQuestionId(id);
+            }
         }
         final ArrayList<SurveyOption> answers = new ArrayList<>();
         if (json.has("answers")) {

@@ -86,7 +86,7 @@ public class SurveyAnswerValue {
     public Calendar getCalendar(SurveyQuestionTypes.PresentationType presentationType) {
         Calendar calendar = null;
 
-        if (presentationType == SurveyQuestionTypes.PresentationType.TIME) {
+        if (presentationType == SurveyQuestionTypes.PresentationType.TIME && valueText != null) {
             calendar = SurveyDateUtils.parseTime(valueText);
         }
 

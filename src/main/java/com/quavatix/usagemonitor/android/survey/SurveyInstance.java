@@ -140,7 +140,8 @@ public class SurveyInstance {
      * Combines the time answer with the date of surveyStartDate, or with now, and gives the next
      * occurrence. For example, with a start at 14:00 and an answer of 09:30, the result is 09:30
      * on the next day; an answer of 15:00 gives 15:00 on the same day. It returns null when the
-     * definition has no current question id or that question does not have exactly one answer.
+     * definition has no current question id, that question does not have exactly one answer, or
+     * the answer is not a time.
      */
     public Calendar getScheduledTime() {
         String timeQuestionId = definition.getCurrentQuestionId();
@@ -153,6 +154,9 @@ public class SurveyInstance {
             return null;
         }
         Calendar tm = answers.get(0).getCalendar(SurveyQuestionTypes.PresentationType.TIME);
+        if (tm == null) {
+            return null;
+        }
         Calendar now = null;
         if (surveyStartDate != null) {
             now = surveyStartDate;
@@ -251,9 +255,11 @@ public class SurveyInstance {
         survey.put("status", complete ? "Completed" : "Expired");
 
         if (surveyType == SurveyDefinition.SurveyType.TOUCHPOINTS_HALF_HOUR) {
-            // A half-hour diary needs surveyStartDate to be set, or this throws
-            // NullPointerException. Its end is the instance creation time.
-            survey.put(DIARY_START_TIME, DateFormatter2.format(surveyStartDate.getTime()));
+            // A half-hour diary starts at surveyStartDate, when set. Its end is the instance
+            // creation time.
+            if (surveyStartDate != null) {
+                survey.put(DIARY_START_TIME, DateFormatter2.format(surveyStartDate.getTime()));
+            }
             survey.put(DIARY_END_TIME, DateFormatter2.format(createdDate.getTime()));
         }
 

@@ -262,6 +262,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
         surveySettings.addObserver(this);
         syncWithServer();
         SurveyScheduler.setDailyAlarm();
+        com.quavatix.usagemonitor.android.touchpoints.TouchpointsAlarmManager.scheduleAlarms();
     }
 
     public boolean hasPendingSurvey() {
@@ -307,7 +308,11 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
                     new Thread(new Runnable(){
                         @Override
                         public void run() {
-                            syncWithServerInBackground();
+                            try {
+                                syncWithServerInBackground();
+                            } catch (RuntimeException e) {
+                                RMLog.logE("SurveyManager - syncWithServerInBackground exception " + e);
+                            }
                             // The retry re-enters syncWithServer while holding LOCK. This is safe
                             // because the lock is reentrant and syncInProgress is already false.
                             synchronized (LOCK) {
@@ -317,7 +322,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
                                 }
                             }
                         }
-                    }).start();
+                    }, "SurveyManager sync").start();
                 }
             }
         }
@@ -364,6 +369,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
     @Override
     public void onSettingsChanged(Set<String> changedKeys) {
         RMLog.logV("SurveyManager onSurveySettingsModified");
+        com.quavatix.usagemonitor.android.touchpoints.TouchpointsAlarmManager.scheduleAlarms();
         // Any "survey."-prefixed key triggers one sync, however many keys changed.
         for (String key : changedKeys) {
             if (key.startsWith("survey.")) {
@@ -374,7 +380,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
     }
 
     /**
-     * For each enabled "survey.<id>" key without a loaded definition, downloads that definition.
+     * For each enabled "survey.<id>" key without a stored definition, downloads that definition.
      */
     private void checkForNewSurveyDefinitions() {
         for (String key : surveySettings.getKeySet()) {
@@ -382,7 +388,8 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
                 if (surveySettings.getBoolean(key)) {
                     // Strips the 7-character "survey." prefix, so "survey.abc" gives "abc".
                     String uniqueId = key.substring(7);
-                    if (getDefinition(uniqueId) == null) {
+                    // The definition is stored under this id, and kept in memory under its own.
+                    if (!com.quavatix.usagemonitor.android.files.SurveyDefinitionStore.INSTANCE.fileExists(com.quavatix.usagemonitor.android.files.InternalFileStore.SURVEY_DEFINITION_STORE_DIRECTORY, uniqueId)) {
                         RMLog.logV("SurveyManager.checkForNewSurveyDefinitions - downloading definition " + uniqueId);
                         downloadSurveyDefinition(uniqueId);
                     }
@@ -629,7 +636,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
         } else {
             com.quavatix.usagemonitor.android.files.SurveyDefinitionStore.INSTANCE.saveDefinition(definitionId, definitionJson);
             synchronized(LOCK) {
-                surveyDefinitions.put(definitionId, definition);
+                surveyDefinitions.put(definition.getId(), definition);
             }
             // Registration and one-time surveys get an instance immediately, with the definition
             // id used as the request id.

@@ -46,6 +46,9 @@ public class SurveyTemplate {
             // The inserted text is searched again on the next pass, so loop text that holds its
             // own ^loopText marker is expanded too, and one that keeps yielding itself never ends.
             String recursiveParametricText = instance.getLoopText(replaceKey);
+            if (recursiveParametricText == null) {
+                recursiveParametricText = "NO_LOOP_TEXT";
+            }
             // The final 3 skips the closing "')^".
             text = text.substring(0, startIndex - 11) + recursiveParametricText + text.substring(endIndex + 3);
         }

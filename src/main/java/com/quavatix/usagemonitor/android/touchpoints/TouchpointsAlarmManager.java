@@ -61,6 +61,31 @@ public class TouchpointsAlarmManager {
         }
     }
 
+    /**
+     * Arms the touchpoint alarms while touchpoints are enabled: the wake up (4), late in day (6) and
+     * two hour (7) alarms unless already set, and the daily status refresh (5) at the next midnight.
+     */
+    public static void scheduleAlarms() {
+        if (SurveySettings.instance.getBoolean("touchpointsEnabled")) {
+            if (!isWakeUpAlarmActive()) {
+                scheduleWakeUpAlarm();
+            }
+            if (!isLateInDayAlarmActive()) {
+                scheduleLateInDayAlarm();
+            }
+            if (!isTwoHourAlarmActive()) {
+                scheduleTwoHourReminder(Calendar.getInstance(Locale.US));
+            }
+            Calendar midnight = Calendar.getInstance(Locale.US);
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            midnight.set(Calendar.MINUTE, 0);
+            midnight.set(Calendar.SECOND, 0);
+            midnight.set(Calendar.MILLISECOND, 0);
+            midnight.add(Calendar.DAY_OF_YEAR, 1);
+            scheduleDailyAlarm(midnight);
+        }
+    }
+
     // Schedules the daily alarm (id 5) for the given date
     static void scheduleDailyAlarm(Calendar nextDate) {
         setOrCancelAlarm(5, nextDate);
