@@ -2,11 +2,16 @@
  * Stand-in for the diary service, which can't be had here: its config server (mobile-app config by
  * package name, languages, countries, translations) and its app API (check email, sign-in in the
  * devise-token-auth style, confirm a pending sign-up, resend the confirmation email, forgot
- * password, check an invitation code, register). One HTTP server on loopback serves both, from the
+ * password, check an invitation code, register; the main screen's studies, notifications with
+ * their read state, rewards, sign-out and the device token; a study's surveys and diaries with their
+ * entries, its resources, joining, declining and leaving it, and the survey, entry and resource
+ * pages behind the links it hands out). One HTTP server on loopback serves both, from the
  * data file stubs/data/diary-server.json (another file: system property diary.server.data), kept in
  * memory: members, pending sign-ups, invitation codes and passwords change as the calls are made;
- * nothing is written back. The mobile config it serves points the app's API base (and so its chat
- * socket) at this same server. Emails are not sent: their text and links are printed on stdout.
+ * nothing is written back. The mobile config it serves points the app's API base at this same
+ * server; with the chat stand-in (stubs.chatserver) attached, at its loopback address, port 80,
+ * where the app finds the chat socket on 5001. It also stores the chat's attachments through URLs
+ * presigned for the chat stand-in. Emails are not sent: their text and links are printed on stdout.
  *
  * Use: DiaryServer server = DiaryServer.start(0); ... server.url() ... server.stop();
  * or as its own process: java stubs.diaryserver.DiaryServer [port]
@@ -20,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -60,6 +66,8 @@ public class DiaryServer {
     private static final Pattern TRANSLATION = Pattern.compile("/api/v1/translations/([^/]+)");
     private static final Pattern MOBILE_APP = Pattern.compile("/api/v1/mobile_apps/([^/]+)");
     private static final Pattern IMAGE = Pattern.compile("/images/([A-Za-z0-9_]+)\\.png");
+    private static final Pattern READ_NOTIFICATION = Pattern.compile("/api/v1/notifications/([^/]+)/read");
+    private static final Pattern REWARDS = Pattern.compile("/api/v1/rewards/(points|vouchers)");
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -92,6 +100,7 @@ public class DiaryServer {
         Map<String, String> form = new LinkedHashMap<>();
         JsonObject json;
         Headers headers;
+        byte[] body;
 
         String param(String name) {
             if (json != null && json.has(name) && !json.get(name).isJsonNull()) {
@@ -139,6 +148,7 @@ public class DiaryServer {
 
     public void stop() {
         server.stop(0);
+        if (chatListener != null) chatListener.stop(0);
         executor.shutdownNow();
     }
 
@@ -191,6 +201,7 @@ public class DiaryServer {
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
         }
+        request.body = body;
         String text = new String(body, StandardCharsets.UTF_8);
         String type = request.headers.getFirst("Content-Type");
         if (type != null && type.startsWith("application/json") && !text.trim().isEmpty()) {
@@ -216,7 +227,7 @@ public class DiaryServer {
     private Reply json(int status, JsonElement body) {
         Reply reply = new Reply();
         reply.status = status;
-        reply.body = gson.toJson(body).replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
+        reply.body = gson.toJson(body).replace("{base}", chatHost != null ? "http://" + chatHost : url()).getBytes(StandardCharsets.UTF_8);
         return reply;
     }
 
@@ -313,6 +324,42 @@ public class DiaryServer {
         if (m.equals("POST") && p.equals("/api/v1/auth")) {
             return register(r);
         }
+        // App API: main screen
+        if (m.equals("GET") && p.equals("/api/v1/studies")) {
+            return studies(authenticate(r));
+        }
+        if (m.equals("GET") && p.equals("/api/v1/notifications")) {
+            return notifications(authenticate(r));
+        }
+        if (m.equals("PUT") && (matcher = READ_NOTIFICATION.matcher(p)).matches()) {
+            return readNotification(authenticate(r), matcher.group(1));
+        }
+        if (m.equals("GET") && (matcher = REWARDS.matcher(p)).matches()) {
+            return rewards(authenticate(r), matcher.group(1));
+        }
+        if (m.equals("POST") && p.equals("/api/v1/device_tokens")) {
+            return addDeviceToken(authenticate(r), r.param("token"));
+        }
+        // App API: chat attachments (URLs presigned for the chat stand-in)
+        if ((m.equals("PUT") || m.equals("GET")) && (matcher = ATTACHMENT.matcher(p)).matches()) {
+            return attachment(r, matcher.group(1));
+        }
+        // App API: studies, surveys and resources (and the pages behind their links)
+        if (m.equals("POST") && (matcher = STUDY_ACTION.matcher(p)).matches()) {
+            return studyAction(authenticate(r), matcher.group(1), matcher.group(2));
+        }
+        if (m.equals("GET") && (matcher = STUDY_SURVEYS.matcher(p)).matches()) {
+            return surveys(authenticate(r), matcher.group(1));
+        }
+        if (m.equals("GET") && (matcher = SURVEY.matcher(p)).matches()) {
+            return surveyDetails(authenticate(r), matcher.group(1));
+        }
+        if (m.equals("GET") && p.equals("/api/v1/resources")) {
+            return resources(authenticate(r), r.param("study_id"), r.param("type"));
+        }
+        if ((m.equals("GET") || m.equals("POST")) && (matcher = PAGE.matcher(p)).matches()) {
+            return page(r, matcher.group(1), matcher.group(2));
+        }
         return error(404, "Not found: " + m + " " + p);
     }
 
@@ -330,14 +377,11 @@ public class DiaryServer {
     }
 
     /**
-     * Translations are keyed by language id; a language code is accepted as well. Texts missing
-     * in a language fall back to the default language's.
+     * Translations are keyed by language id. Texts missing in a language fall back to the default
+     * language's.
      */
     private Reply translations(String key) throws Refusal {
         JsonObject language = find("languages", "id", key);
-        if (language == null) {
-            language = find("languages", "code", key);
-        }
         if (language == null) {
             throw new Refusal(404, "No translations for language " + key + ".");
         }
@@ -623,6 +667,368 @@ public class DiaryServer {
         data.getAsJsonArray("participants").add(p);
         sendConfirmation(p);
         return json(200, user(p));
+    }
+
+    // ---------------------------------------------------------------- main screen
+
+    /** The participant's studies (participant field study_ids) as a StudyModel: status, data, meta. */
+    private Reply studies(JsonObject p) {
+        JsonArray list = new JsonArray();
+        JsonArray ids = p.getAsJsonArray("study_ids");
+        if (ids != null) {
+            for (JsonElement id : ids) {
+                JsonObject study = find("studies", "id", id.getAsString());
+                if (study != null) {
+                    list.add(study);
+                }
+            }
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("current_page", 1);
+        meta.addProperty("total_pages", 1);
+        meta.addProperty("total_count", list.size());
+        JsonObject result = new JsonObject();
+        result.addProperty("status", "success");
+        result.add("data", list);
+        result.add("meta", meta);
+        return json(200, result);
+    }
+
+    /** The participant's notifications, newest first as the data file lists them. */
+    private Reply notifications(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("notifications")) {
+            if (str(p, "id").equals(str(e.getAsJsonObject(), "participant_id"))) {
+                list.add(e);
+            }
+        }
+        return success(list, "");
+    }
+
+    /** Marks one of the participant's notifications read (is_read 1); it stays read. */
+    private Reply readNotification(JsonObject p, String id) throws Refusal {
+        JsonObject n = find("notifications", "id", id);
+        if (n == null || !str(p, "id").equals(str(n, "participant_id"))) {
+            throw new Refusal(404, "No notification " + id + ".");
+        }
+        n.addProperty("is_read", 1);
+        return success(JsonNull.INSTANCE, "");
+    }
+
+    /**
+     * The participant's reward ledger of one type (points or vouchers), each entry with its study,
+     * and meta: the sum of the values per status (pending, approved, rejected, paid).
+     */
+    private Reply rewards(JsonObject p, String type) {
+        JsonArray list = new JsonArray();
+        JsonObject meta = new JsonObject();
+        for (String status : new String[]{"pending", "approved", "rejected", "paid"}) {
+            meta.addProperty(status, 0);
+        }
+        for (JsonElement e : data.getAsJsonArray("rewards")) {
+            JsonObject reward = e.getAsJsonObject();
+            if (!str(p, "id").equals(str(reward, "participant_id")) || !type.equals(str(reward, "type"))) {
+                continue;
+            }
+            JsonObject entry = reward.deepCopy();
+            entry.add("study", find("studies", "id", str(reward, "study_id")));
+            list.add(entry);
+            // The ledger spells a pending entry "pedding", as the app's RewardModel reads it.
+            String status = str(reward, "status").equals("pedding") ? "pending" : str(reward, "status");
+            if (meta.has(status)) {
+                meta.addProperty(status, meta.get(status).getAsInt() + reward.get("value").getAsInt());
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("status", "success");
+        result.add("data", list);
+        result.add("meta", meta);
+        return json(200, result);
+    }
+
+    /** Keeps the push token of the participant's device (participant field device_tokens). */
+    private Reply addDeviceToken(JsonObject p, String token) {
+        if (isEmpty(token)) {
+            return statusError("The device token is missing.");
+        }
+        if (!p.has("device_tokens")) {
+            p.add("device_tokens", new JsonArray());
+        }
+        if (!p.getAsJsonArray("device_tokens").contains(new JsonPrimitive(token))) {
+            p.getAsJsonArray("device_tokens").add(token);
+        }
+        return success(JsonNull.INSTANCE, "");
+    }
+
+    // ---------------------------------------------------------------- chat (stubs/java/stubs/chatserver)
+
+    private static final Pattern ATTACHMENT = Pattern.compile("/attachments/(.+)");
+    private static final long PRESIGNED_SECONDS = 24 * 3600;
+    private final byte[] signingKey = new SecureRandom().generateSeed(16);
+    private final Map<String, byte[]> attachments = new HashMap<>();
+    private final Map<String, String> attachmentTypes = new HashMap<>();
+    private String chatHost;
+    private HttpServer chatListener;
+
+    /**
+     * Serves on host:80 too and gives http://host as the API base, where the app finds its chat
+     * socket (base + ":5001").
+     */
+    public void serveChatHost(String host) throws IOException {
+        chatListener = HttpServer.create(new InetSocketAddress(host, 80), 0);
+        chatListener.setExecutor(executor);
+        chatListener.createContext("/", this::handle);
+        chatListener.start();
+        chatHost = host;
+    }
+
+    /** The participant signed in with these socket credentials, as the app's UserModel, or null. */
+    public synchronized JsonObject chatUser(String accessToken, String client, String uid) {
+        Session session = accessToken == null ? null : sessions.get(accessToken);
+        JsonObject p = session == null ? null : find("participants", "id", session.participantId);
+        if (p == null || !session.client.equals(client) || !str(p, "email").equalsIgnoreCase(String.valueOf(uid))
+                || session.expiry < System.currentTimeMillis() / 1000) {
+            return null;
+        }
+        return user(p);
+    }
+
+    /** A URL that allows the method (PUT: upload, GET: download) on the key for a day. */
+    public String presign(String method, String key) {
+        long expires = System.currentTimeMillis() / 1000 + PRESIGNED_SECONDS;
+        return (chatHost != null ? "http://" + chatHost : url()) + "/attachments/" + key
+                + "?expires=" + expires + "&signature=" + signature(method, key, expires);
+    }
+
+    public synchronized void storeAttachment(String key, String contentType, byte[] bytes) {
+        attachments.put(key, bytes);
+        attachmentTypes.put(key, contentType);
+    }
+
+    private String signature(String method, String key, long expires) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(signingKey, "HmacSHA256"));
+            byte[] sum = mac.doFinal((method + "\n" + key + "\n" + expires).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : sum) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Reply attachment(Request r, String key) throws Refusal {
+        long expires;
+        try {
+            expires = Long.parseLong(String.valueOf(r.query.get("expires")));
+        } catch (NumberFormatException e) {
+            throw new Refusal(403, "Request has expired or is not signed.");
+        }
+        if (expires < System.currentTimeMillis() / 1000 || !signature(r.method, key, expires).equals(r.query.get("signature"))) {
+            throw new Refusal(403, "Request has expired or is not signed.");
+        }
+        if (r.method.equals("PUT")) {
+            storeAttachment(key, r.headers.getFirst("Content-Type"), r.body);
+            Reply reply = new Reply();
+            reply.status = 200;
+            return reply;
+        }
+        if (!attachments.containsKey(key)) {
+            throw new Refusal(404, "No such key: " + key);
+        }
+        Reply reply = new Reply();
+        reply.body = attachments.get(key);
+        reply.contentType = attachmentTypes.get(key) != null ? attachmentTypes.get(key) : "application/octet-stream";
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- push messages
+
+    /** The device tokens the app has sent (addNewDeviceToken) for the participant with this email. */
+    public synchronized JsonArray deviceTokens(String email) {
+        JsonObject p = participantByEmail(email);
+        return p != null && p.has("device_tokens") ? p.getAsJsonArray("device_tokens").deepCopy() : new JsonArray();
+    }
+
+    // ---------------------------------------------------------------- studies, surveys and resources
+
+    private static final Pattern STUDY_ACTION = Pattern.compile("/api/v1/studies/([^/]+)/(accept|decline|leave)");
+    private static final Pattern STUDY_SURVEYS = Pattern.compile("/api/v1/studies/([^/]+)/surveys");
+    private static final Pattern SURVEY = Pattern.compile("/api/v1/surveys/([^/]+)");
+    private static final Pattern PAGE = Pattern.compile("/pages/(surveys|entries|resources)/([^/]+)");
+
+    /**
+     * Accept turns the participant's invitation (a study of theirs whose attachment_type is
+     * study_invitation or sub_study_invitation, kept on the study entry) into a joined study;
+     * decline drops the invitation and leave a joined study from the participant's study_ids.
+     */
+    private Reply studyAction(JsonObject p, String studyId, String action) throws Refusal {
+        JsonObject study = find("studies", "id", studyId);
+        JsonArray ids = p.getAsJsonArray("study_ids");
+        if (study == null || ids == null || !ids.contains(new JsonPrimitive(studyId))) {
+            throw new Refusal(404, "No study " + studyId + ".");
+        }
+        boolean invitation = String.valueOf(str(study, "attachment_type")).endsWith("study_invitation");
+        if (invitation == action.equals("leave")) {
+            throw new Refusal(422, invitation ? "You have not joined this study yet." : "You have already joined this study.");
+        }
+        if (action.equals("accept")) {
+            study.addProperty("attachment_type", "study");
+            return success(JsonNull.INSTANCE, "You have joined " + str(study, "name") + ".");
+        }
+        ids.remove(new JsonPrimitive(studyId));
+        return success(JsonNull.INSTANCE, action.equals("decline") ? "Invitation declined." : "You have left " + str(study, "name") + ".");
+    }
+
+    /** A study the participant has joined, or a 404. */
+    private void joinedStudy(JsonObject p, String studyId) throws Refusal {
+        JsonArray ids = p.getAsJsonArray("study_ids");
+        JsonObject study = find("studies", "id", studyId);
+        if (study == null || ids == null || !ids.contains(new JsonPrimitive(studyId))
+                || String.valueOf(str(study, "attachment_type")).endsWith("study_invitation")) {
+            throw new Refusal(404, "You are not taking part in study " + studyId + ".");
+        }
+    }
+
+    private Reply surveys(JsonObject p, String studyId) throws Refusal {
+        joinedStudy(p, studyId);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("surveys")) {
+            if (studyId.equals(str(e.getAsJsonObject(), "study_id"))) {
+                list.add(survey(e.getAsJsonObject()));
+            }
+        }
+        return success(list, "");
+    }
+
+    private Reply surveyDetails(JsonObject p, String surveyId) throws Refusal {
+        JsonObject s = find("surveys", "id", surveyId);
+        if (s == null) {
+            throw new Refusal(404, "No survey " + surveyId + ".");
+        }
+        joinedStudy(p, str(s, "study_id"));
+        return success(survey(s), "");
+    }
+
+    /**
+     * A survey as served: a survey with the link of its page; a diary with each entry's link, the
+     * counts of completed and of all entries, and its status from them (new, in_progress,
+     * completed). Every status gets its label and colour from status_styles.
+     */
+    private JsonObject survey(JsonObject s) {
+        JsonObject out = s.deepCopy();
+        if (!out.has("statuses")) {
+            out.addProperty("wsc_survey_link", url() + "/pages/surveys/" + str(s, "id"));
+        } else {
+            int done = 0;
+            int all = 0;
+            for (String list : new String[]{"statuses", "past_statuses"}) {
+                for (JsonElement e : out.has(list) ? out.getAsJsonArray(list) : new JsonArray()) {
+                    JsonObject entry = e.getAsJsonObject();
+                    entry.addProperty("wsc_survey_link", url() + "/pages/entries/" + str(entry, "id"));
+                    style(entry);
+                    all++;
+                    done += "complete".equals(str(entry, "status")) ? 1 : 0;
+                }
+            }
+            out.getAsJsonObject("settings").addProperty("completed_entries", String.valueOf(done));
+            out.getAsJsonObject("settings").addProperty("totals_entries", String.valueOf(all));
+            out.addProperty("status", all > 0 && done == all ? "completed" : done > 0 ? "in_progress" : "new");
+        }
+        style(out);
+        return out;
+    }
+
+    private void style(JsonObject o) {
+        JsonObject s = data.getAsJsonObject("status_styles").getAsJsonObject(String.valueOf(str(o, "status")));
+        o.addProperty("status_label", s == null ? "" : str(s, "label"));
+        o.addProperty("status_color", s == null ? "" : str(s, "color"));
+    }
+
+    /**
+     * The resources of a study the participant has joined or, without a study, those of the type
+     * asked for (information: the app's own); each with the link of its page.
+     */
+    private Reply resources(JsonObject p, String studyId, String type) throws Refusal {
+        if (!isEmpty(studyId)) {
+            joinedStudy(p, studyId);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            JsonObject res = e.getAsJsonObject();
+            if (isEmpty(studyId) ? String.valueOf(type).equals(str(res, "type")) : studyId.equals(str(res, "study_id"))) {
+                JsonObject out = res.deepCopy();
+                out.addProperty("resource_file_url", url() + "/pages/resources/" + str(res, "id"));
+                list.add(out);
+            }
+        }
+        return success(list, "");
+    }
+
+    /**
+     * The pages behind the links: a resource's text; a survey's or a diary entry's questions as a
+     * form while it is open (new, in_progress or draft). Posting the form keeps the answers and
+     * completes it (a survey: completed, an entry: complete).
+     */
+    private Reply page(Request r, String kind, String id) throws Refusal {
+        JsonObject survey = null;
+        JsonObject item = null;
+        if (kind.equals("resources")) {
+            item = find("resources", "id", id);
+        } else if (kind.equals("surveys")) {
+            item = survey = find("surveys", "id", id);
+        } else {
+            for (JsonElement s : data.getAsJsonArray("surveys")) {
+                for (String list : new String[]{"statuses", "past_statuses"}) {
+                    JsonObject o = s.getAsJsonObject();
+                    for (JsonElement e : o.has(list) ? o.getAsJsonArray(list) : new JsonArray()) {
+                        if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                            item = e.getAsJsonObject();
+                            survey = o;
+                        }
+                    }
+                }
+            }
+        }
+        if (item == null || (survey == item && survey.has("statuses"))) {
+            throw new Refusal(404, "No page " + kind + "/" + id + ".");
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>")
+                .append(escape(str(item, survey == null ? "title" : survey == item ? "name" : "label"))).append("</h1>");
+        boolean open = java.util.Arrays.asList("new", "in_progress", "draft").contains(str(item, "status"));
+        if (survey == null) {
+            html.append("<p>").append(escape(str(item, "text"))).append("</p>");
+        } else if (r.method.equals("POST")) {
+            if (!open) {
+                throw new Refusal(422, "This " + (survey == item ? "survey" : "entry") + " is closed.");
+            }
+            JsonObject answers = new JsonObject();
+            r.form.forEach(answers::addProperty);
+            item.add("answers", answers);
+            item.addProperty("status", survey == item ? "completed" : "complete");
+            html.append("<p>Thank you, your answers are saved.</p>");
+        } else if (open) {
+            html.append("<form method=\"post\">");
+            int n = 0;
+            for (JsonElement q : survey.getAsJsonArray("questions")) {
+                html.append("<p><label>").append(escape(q.getAsString())).append("<br><textarea name=\"q")
+                        .append(++n).append("\"></textarea></label></p>");
+            }
+            html.append("<button type=\"submit\">Submit</button></form>");
+        } else {
+            html.append("<p>This ").append(survey == item ? "survey" : "entry").append(" is closed.</p>");
+        }
+        Reply reply = new Reply();
+        reply.contentType = "text/html; charset=utf-8";
+        reply.body = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        return reply;
+    }
+
+    private static String escape(String s) {
+        return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---------------------------------------------------------------- helpers

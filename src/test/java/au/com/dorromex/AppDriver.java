@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.chatserver.ChatServer;
 import stubs.diaryserver.DiaryServer;
 import stubs.sdkserver.SdkServer;
 
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     public DiaryServer diaryServer;
     public SdkServer sdkServer;
+    public ChatServer chatServer;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final File shots;
     private int shotCount;
@@ -53,6 +55,7 @@ public class AppDriver {
     /** Starts the stand-in servers and points the app and the SDK at them through their settings. */
     public void startServers() throws Exception {
         diaryServer = DiaryServer.start(0);
+        chatServer = ChatServer.start(diaryServer);
         sdkServer = SdkServer.start(0);
         System.setProperty("diary.config.url", diaryServer.url());
         System.setProperty("umsdk.host", sdkServer.host());
@@ -65,6 +68,7 @@ public class AppDriver {
     }
 
     public void stopServers() {
+        if (chatServer != null) chatServer.stop();
         if (diaryServer != null) diaryServer.stop();
         if (sdkServer != null) sdkServer.stop();
     }
@@ -82,11 +86,17 @@ public class AppDriver {
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
     public void launch() throws Exception {
+        // Robolectric gives each test a new application but keeps statics: the preferences singleton
+        // would still hold an earlier test's preferences (user, mobile config).
+        java.lang.reflect.Field prefs = au.com.dorromex.Utils.AppPreferences.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         createProviders();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        lastShown = "";
         open(main);
         settle(3000);
     }
@@ -97,7 +107,8 @@ public class AppDriver {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) c.get().finish();
         }
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !top().isFinishing() && !away) stack.get(stack.size() - 1).pause().stop();
+        away = false;
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
@@ -116,9 +127,16 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Lets time pass until the given screen is in front, at most maxMillis (a busy machine is slow). */
+    public void settleUntil(Class<? extends Activity> screen, long maxMillis) throws Exception {
+        long end = System.currentTimeMillis() + maxMillis;
+        while ((stack.isEmpty() || top().getClass() != screen) && System.currentTimeMillis() < end) settle(100);
+    }
+
     private void follow() throws Exception {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) systemScreen(next);
             if (next != null && next.getComponent() != null) {
                 open(next);
                 return;
@@ -242,15 +260,26 @@ public class AppDriver {
         View v = find(list);
         if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
+            // Scroll first: the scroll requests a layout, which the measure then makes the layout do.
+            rv.scrollToPosition(n);
             rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.scrollToPosition(n);
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             rv.findViewHolderForAdapterPosition(n).itemView.performClick();
         } else {
             AdapterView<?> av = (AdapterView<?>) v;
             av.performItemClick(av.getChildAt(n), n, av.getItemIdAtPosition(n));
         }
+        settle(1500);
+    }
+
+    /** Starts an activity of the app by class name (a simple name is one of au.com.dorromex.activities), as `am start` does. */
+    public void start(String name) throws Exception {
+        start(new Intent().setClassName(RuntimeEnvironment.getApplication(), name.contains(".") ? name : "au.com.dorromex.activities." + name));
+    }
+
+    public void start(Intent intent) throws Exception {
+        open(intent);
         settle(1500);
     }
 
@@ -273,7 +302,125 @@ public class AppDriver {
             else if (step.startsWith("row:")) row(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
             else if (step.equals("back")) back();
             else if (step.startsWith("wait:")) settle(Long.parseLong(arg));
+            else if (step.equals("home")) home();
+            else if (step.equals("launch")) launch();
+            else if (step.startsWith("push:")) push(arg);
+            else if (step.startsWith("token:")) token(arg);
+            else if (step.startsWith("notification:")) tapNotification(Integer.parseInt(arg));
+            else if (step.startsWith("referrer:")) referrer(arg);
+            else if (step.startsWith("allow:")) allow(arg);
+            else if (step.startsWith("start:")) start(arg);
             else throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    // ---------------------------------------------------------------- the system's side: home, push, referrer, permissions
+
+    /** True while the user has left the app with home (its top activity stopped). */
+    private boolean away;
+    /** The last system screen (an intent outside the app) that the app opened. */
+    private Intent systemScreen;
+    private String lastToast;
+    /** The notifications posted so far, in the order they were seen. */
+    private final List<android.app.Notification> posted = new ArrayList<>();
+
+    private void systemScreen(Intent intent) {
+        systemScreen = intent;
+        if (print) System.out.println("== system screen: " + (intent.getAction() != null ? intent.getAction() : intent));
+    }
+
+    /** The user leaves the app with the home button: the activity in front is paused and stopped. */
+    public void home() throws Exception {
+        if (!away && top() != null && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        away = true;
+        if (print) System.out.println("== home screen (the app is in the background)");
+        settle(500);
+    }
+
+    /**
+     * Delivers a push as the system does: starts the service that the manifest registers for
+     * com.google.firebase.MESSAGING_EVENT, with the message's fields (query form, e.g.
+     * "gcm.notification.title=Hi&gcm.notification.body=Hello&chat_conversation_id=7") as extras.
+     */
+    public void push(String fields) throws Exception {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (String pair : fields.split("&")) {
+            intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        startMessagingService(intent);
+    }
+
+    /** A new Firebase token, delivered to the messaging service as the system does. */
+    public void token(String token) throws Exception {
+        startMessagingService(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("token", token));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startMessagingService(Intent intent) throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        intent.setPackage(app.getPackageName());
+        ResolveInfo service = app.getPackageManager().resolveService(intent, 0);
+        if (intent.hasExtra("token")) intent.setAction("com.google.firebase.messaging.NEW_TOKEN");
+        Robolectric.buildService((Class<android.app.Service>) Class.forName(service.serviceInfo.name), intent)
+                .create().startCommand(0, 1);
+        settle(1500);
+        CharSequence toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.toString().equals(lastToast) && print) System.out.println("  -- toast: " + toast);
+        lastToast = toast == null ? null : toast.toString();
+        for (android.app.Notification n : notifications()) {
+            if (posted.contains(n)) continue;
+            posted.add(n);
+            if (print) System.out.println("  -- notification " + (posted.size() - 1) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+    }
+
+    public List<android.app.Notification> notifications() {
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getAllNotifications();
+    }
+
+    /** Taps notification n (from 0, in the order they were posted): its content intent is sent. */
+    public void tapNotification(int n) throws Exception {
+        posted.get(n).contentIntent.send();
+        lastShown = "";
+        settle(3000);
+    }
+
+    /** The INSTALL_REFERRER broadcast with the given (encoded) referrer, as the store sends it. */
+    public void referrer(String referrer) throws Exception {
+        Intent intent = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        settle(3000);
+    }
+
+    /**
+     * The user allows on a system screen and comes back: "accessibility" turns on an accessibility
+     * service of this app; "vpn" gives the VPN consent the app asked for; otherwise an Android
+     * permission is granted and the activity's pending permission request is answered.
+     */
+    public void allow(String what) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (what.equals("accessibility")) {
+            android.provider.Settings.Secure.putString(app.getContentResolver(),
+                    android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, app.getPackageName() + "/.AccessibilityService");
+            stack.get(stack.size() - 1).pause().resume();
+        } else if (what.equals("vpn")) {
+            org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+            shadowOf(top()).receiveResult(systemScreen, Activity.RESULT_OK, null);
+        } else {
+            shadowOf(app).grantPermissions(what);
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+            if (request != null) {
+                int[] results = new int[request.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = app.checkSelfPermission(request.requestedPermissions[i]);
+                }
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            }
+        }
+        settle(1500);
     }
 }

@@ -13,7 +13,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
@@ -66,6 +65,7 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
     private boolean           isCameraCrop        = false;
     private EMessageType      mMessageType;
     private File mFileCrop;
+    private File mOutputFile;
 
     public static void openCamera(Activity activity){
         openForResult(activity, false, false);
@@ -136,16 +136,14 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             // The recording is capped at 30 seconds.
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
-            // The package name has its dots replaced by underscores, so "a.b.c" gives "a_b_c.mp4".
-            // No separator is added after the storage path, so the name is appended directly to
-            // the directory name. The path is passed as a String, not a Uri.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.getExternalStorageDirectory().getPath()  + getPackageName().replace(".", "_") + ".mp4");
+            // The recorder writes into a new file of the app, given as a FileProvider Uri.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri(".mp4"));
             startActivityForResult(intent, CAMERA_VIDEO_CAPTURE);
         }else if (getIntent().getBooleanExtra("BUNDLE_CAMERA_OPEN_RECORD_AUDIO", false)) {
             mMessageType = EMessageType.AUDIO;
             getIntent().putExtra("BUNDLE_CAMERA_OPEN_RECORD_AUDIO", false);
             Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.getExternalStorageDirectory().getPath() + getPackageName().replace(".", "_") + ".mp3");
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri(".mp3"));
             // The exception is swallowed here, so if no app handles the recording action the
             // activity stays open with nothing shown.
             try {
@@ -158,6 +156,16 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
             getIntent().putExtra("BUNDLE_CAMERA_START", false);
             showOptionDialog();
         }
+    }
+
+    private Uri outputUri(String extension) {
+        try {
+            mOutputFile = DocumentUtil.createFile(this, extension);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return FileProvider.getUriForFile(this, getPackageName() + ".provider", mOutputFile);
     }
 
     private void showOptionDialog() {
@@ -214,12 +222,12 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
         }else if (resultCode == RESULT_CANCELED) {
             onBackPressed();
         } else if (requestCode == CAMERA_VIDEO_CAPTURE && resultCode == RESULT_OK) {
-            // data.getData() can be null when the recorder writes to EXTRA_OUTPUT, which would
-            // throw here.
-            callbackDelegate(new File(data.getData().getPath()));
+            // The recorder wrote into the EXTRA_OUTPUT file.
+            callbackDelegate(mOutputFile);
             return;
         } else if (requestCode == CAMERA_AUDIO_CAPTURE && resultCode == RESULT_OK){
-            String realPath = getAudioFilePathFromUri(data.getData());
+            // The recorder wrote into the EXTRA_OUTPUT file, or else returns where it saved the clip.
+            String realPath = mOutputFile != null && mOutputFile.length() > 0 ? mOutputFile.getPath() : getAudioFilePathFromUri(data.getData());
             if (realPath != null){
                 callbackDelegate(new File(realPath));
             }else {
@@ -448,14 +456,16 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
     }
 
     /**
-     * Every returned image is re-encoded upright into a file named "temp" beside the source. A
-     * second call overwrites the previous output, and non-image files such as video or audio also
-     * pass through this path.
+     * A returned image is re-encoded upright into a file named "temp.jpg" beside the source (a
+     * second call overwrites the previous output); a video or audio file is returned as it is.
      */
     private void callbackDelegate(File imageFile) {
-        int orientation = OrientationUtil.getImageOrientation(imageFile.getPath());
-        String imageFilePath = imageFile.getParent()+"/temp";
-        File imgResave = resaveBitmap(imageFile.getPath(), imageFilePath, orientation);
+        File imgResave = imageFile;
+        if (mMessageType == EMessageType.IMAGE) {
+            int orientation = OrientationUtil.getImageOrientation(imageFile.getPath());
+            String imageFilePath = imageFile.getParent() + "/temp.jpg";
+            imgResave = resaveBitmap(imageFile.getPath(), imageFilePath, orientation);
+        }
 
         final Intent data = new Intent();
         Bundle args = new Bundle();

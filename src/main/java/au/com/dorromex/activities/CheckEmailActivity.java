@@ -156,7 +156,7 @@ public class CheckEmailActivity extends BaseActivity{
 
             @Override
             public void onSuccess(UserModel result) {
-                callApiGetTranslations(result.getLanguage().getCode(), result);
+                callApiGetTranslations(result.getLanguage().getId(), result);
             }
 
             @Override
@@ -169,10 +169,10 @@ public class CheckEmailActivity extends BaseActivity{
     /**
      * Loads the translations, then registers the user with the usage monitor SDK.
      */
-    private void callApiGetTranslations(String languageCode, final UserModel result) {
+    private void callApiGetTranslations(String languageId, final UserModel result) {
 
         CommonDialog.showProgressDialog(this);
-        RestWrapper.getTranslations(this, languageCode, new IApiCallback<TranslationModel>() {
+        RestWrapper.getTranslations(this, languageId, new IApiCallback<TranslationModel>() {
             @Override
             public void onCompleted() {
                 CommonDialog.dismissProgressDialog();
@@ -208,7 +208,12 @@ public class CheckEmailActivity extends BaseActivity{
                 } else if (UMSDK.isUserRegistered()) {
                     timer.cancel();
                     if (!isStart) {
-                        checkAcceptSDK(result);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                checkAcceptSDK(result);
+                            }
+                        });
                         isStart = true;
                     }
                 }

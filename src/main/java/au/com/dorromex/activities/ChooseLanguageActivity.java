@@ -147,10 +147,10 @@ public class ChooseLanguageActivity extends BaseActivity implements SwipeRefresh
         }
     }
 
-    private void callApiGetTranslations(String languageCode) {
+    private void callApiGetTranslations(String languageId) {
         CommonDialog.showProgressDialog(this);
 
-        RestWrapper.getTranslations(this, languageCode, new IApiCallback<TranslationModel>() {
+        RestWrapper.getTranslations(this, languageId, new IApiCallback<TranslationModel>() {
             @Override
             public void onCompleted() {
                 CommonDialog.dismissProgressDialog();
@@ -183,6 +183,8 @@ public class ChooseLanguageActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onSuccess(List<LanguageModel> languageModels) {
+                mAdapter.setItems(languageModels);
+                mAdapter.notifyDataSetChanged();
 
                 // A plain substring test against the lowercased server code. Example: system "en"
                 // matches a code "en-AU", but it also matches any other code containing "en".

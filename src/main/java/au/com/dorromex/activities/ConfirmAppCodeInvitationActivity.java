@@ -67,8 +67,7 @@ public class ConfirmAppCodeInvitationActivity extends BaseActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The timer is created once per instance, and onStop cancels it. Scheduling on a cancelled
-        // Timer throws IllegalStateException, so loginSDK cannot run again after a stop.
+        // onStop cancels the timer; loginSDK makes a new one for each poll.
         timer = new Timer();
         countCheck = 0;
 
@@ -209,10 +208,11 @@ public class ConfirmAppCodeInvitationActivity extends BaseActivity implements Vi
 
         CommonDialog.showProgressDialog(this);
         countCheck = 0;
+        timer = new Timer();
 
         // First check after 1 s, then every 1 s. With countCheck stopping at 30, polling gives up
-        // after about 30 s without opening anything. run() executes on the Timer thread, not the
-        // UI thread.
+        // after about 30 s without opening anything. run() executes on the Timer thread; the main
+        // screen is opened on the UI thread.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -225,8 +225,13 @@ public class ConfirmAppCodeInvitationActivity extends BaseActivity implements Vi
                     timer.cancel();
                     CommonDialog.dismissProgressDialog();
 
-                    UserInfoManager.INSTANCE.saveUserInfo(result);
-                    MainActivity.open(getActivity(), null, true);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            UserInfoManager.INSTANCE.saveUserInfo(result);
+                            MainActivity.open(getActivity(), null, true);
+                        }
+                    });
                 }
 
                 // This also runs after a success, but by then the timer is cancelled and no

@@ -59,11 +59,10 @@ public class DiaryActivity extends BaseActivity {
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                // The position is read from mSurvey's statuses, so after a refresh it must index
-                // the same list the adapter got from setSurveyModel.
-                DiaryStatusModel statusModel = (DiaryStatusModel) mSurvey.getStatuses().get(position);
+                // The adapter maps the position past its header row; the header gives null.
+                DiaryStatusModel statusModel = mAdapter.getItem(position);
                 // Entries in any status other than NEW ignore the click.
-                if (statusModel.getStatus() == EDiaryStatusType.NEW)
+                if (statusModel != null && statusModel.getStatus() == EDiaryStatusType.NEW)
                     WebViewActivity.openBrowser(getActivity(), mSurvey.getName(), statusModel.getLink());
             }
         });

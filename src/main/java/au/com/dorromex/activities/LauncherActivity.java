@@ -178,13 +178,14 @@ public class LauncherActivity extends AppCompatActivity {
 
 
     /**
-     * A user who is not logged in fetches the app config first. A logged-in user goes on to the
-     * privacy or main screen.
+     * A user who is not logged in fetches the app config first. A logged-in user sets up Firebase
+     * and goes on to the privacy or main screen.
      */
     private void doCheckLoginNormal() {
         if (!UserInfoManager.INSTANCE.hasLoggedIn()) {
             startConnect();
         } else {
+            setupFirebase();
             checkAcceptSDK();
         }
     }
@@ -363,7 +364,7 @@ public class LauncherActivity extends AppCompatActivity {
                 for (LanguageModel lanModel : languageModels) {
                     if (lanModel.getCode().toLowerCase().contains(lan)) {
                         //Call translation API
-                        callApiGetTranslations(lanModel.getCode());
+                        callApiGetTranslations(lanModel.getId());
                         //Save language Info
                         UserInfoManager.INSTANCE.saveLanguage(lanModel);
                         break;
@@ -437,11 +438,13 @@ public class LauncherActivity extends AppCompatActivity {
                 String mobilesdk_app_id = client.getJSONObject("client_info").getString("mobilesdk_app_id");
                 String current_key = client.getJSONArray("api_key").getJSONObject(0).getString("current_key");
                 String firebase_url = jsonObject.getJSONObject("project_info").getString("firebase_url");
+                String project_id = jsonObject.getJSONObject("project_info").getString("project_id");
 
                 FirebaseOptions options = new FirebaseOptions.Builder()
                         .setApplicationId(mobilesdk_app_id)
                         .setApiKey(current_key)
                         .setDatabaseUrl(firebase_url)
+                        .setProjectId(project_id)
                         .build();
 
                 // The default app is initialised at most once. initializeApp with no name creates

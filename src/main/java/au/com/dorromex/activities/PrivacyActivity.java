@@ -127,11 +127,11 @@ public class PrivacyActivity extends BaseActivity {
     private List<Fragment> getFragments() {
         List<Fragment> list = new ArrayList<>(2);
 
-        // Only the terms fragment is added, so the pager holds one page although two titles are
-        // supplied and privacyFragment stays null.
         termFragment = new TermFragment();
+        privacyFragment = new PrivacyFragment();
 
         list.add(termFragment);
+        list.add(privacyFragment);
         return list;
     }
 

@@ -123,15 +123,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             final String android_id = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             RestWrapper.registerUser(this,
+                    this.name,
+                    this.surName,
                     this.email,
                     this.password,
                     this.passwordConfirm,
-                    this.name,
-                    this.surName,
-                    this.code,
                     this.countryId,
                     this.languageId,
                     this.mobile,
+                    this.code,
                     android_id,
                     new IApiCallback<UserModel>() {
                 @Override

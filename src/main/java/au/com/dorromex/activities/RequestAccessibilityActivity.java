@@ -21,8 +21,8 @@ import au.com.dorromex.widgets.RMSNormalTextView;
 import com.quavatix.usagemonitor.android.UMSDK;
 
 /**
- * Guides the user to grant the accessibility permission required by the monitoring SDK and closes
- * itself once it is granted.
+ * Guides the user to grant the accessibility permission required by the monitoring SDK (and asks the
+ * Android permissions the monitoring uses) and moves on to RequestDoneActivity once it is granted.
  */
 public class RequestAccessibilityActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
@@ -75,17 +75,22 @@ public class RequestAccessibilityActivity extends AppCompatActivity implements A
                 UMSDK.showAccessibilityPermissionActivity(RequestAccessibilityActivity.this);
             }
         });
+
+        if (getAndroidPermissionStatus() == UMSDK.PermissionStatus.PERMISSION_REQUIRED) {
+            ActivityCompat.requestPermissions(this, UMSDK.getAndroidPermissionsForMonitoring(), REQUEST_CODE_PERMISSIONS);
+        }
     }
 
     /**
-     * Runs on return from the system settings screen, so granting the permission there ends this
-     * step automatically.
+     * Runs on return from the system settings screen, so granting the permission there moves on to
+     * the done step automatically.
      */
     @Override
     protected void onResume() {
         super.onResume();
         Boolean boolAccess = UMSDK.getAccessibilityPermissionStatus() == UMSDK.PermissionStatus.PERMISSION_GRANTED;
         if (boolAccess) {
+            RequestDoneActivity.open(this, null);
             finish();
         }
     }

@@ -2,16 +2,33 @@ package au.com.dorromex.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import au.com.dorromex.R;
+import au.com.dorromex.Utils.IBImageLoader;
+import au.com.dorromex.adapters.BaseListPagerAdapter;
+import au.com.dorromex.customview.SlidingTabLayout;
+import au.com.dorromex.databinding.ActivityViewPagerBinding;
+import au.com.dorromex.fragments.ResourceFragment;
+import au.com.dorromex.fragments.SurveyFragment;
+import au.com.dorromex.fragments.SurveyStudyMoreFragment;
 import au.com.dorromex.model.StudyItemModel;
+import au.com.dorromex.stograte.UserInfoManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A study's surveys, opened from a "study" notification. Issue 7 fills it; for now it opens as an
- * empty screen.
+ * A study, opened from its card in the main screen's feed: tabs for its surveys and diaries, its
+ * resources, and its details with leave study.
  */
 public class SurveyActivity extends BaseActivity {
+
+    private ActivityViewPagerBinding mBinding;
 
     public static void open(Activity activity, StudyItemModel study) {
         Intent intent = new Intent(activity, SurveyActivity.class);
@@ -22,6 +39,39 @@ public class SurveyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new FrameLayout(this));
+        StudyItemModel study = (StudyItemModel) getIntent().getSerializableExtra("BUNDLE_EXTRAS_STUDY");
+
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_view_pager);
+        mBinding.mHeaderView.setBackgroundColor(Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getBgColor01()));
+        setupActionBar();
+        setEnableBackButton(true);
+        setTitle(study.getName());
+
+        final int colorVisible = Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getPrimaryColor02());
+        mBinding.mBaseSlidingTabLayout.setCustomTabView(R.layout.survey_tab_layout, R.id.mSurveyTabTextView);
+        mBinding.mBaseSlidingTabLayout.setColorItemInvisible(Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getPrimaryColor03Light()));
+        mBinding.mBaseSlidingTabLayout.setColorItemVisible(colorVisible);
+        mBinding.mBaseSlidingTabLayout.setBackgroundColor(Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getBgColor01()));
+        mBinding.mBaseSlidingTabLayout.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
+            @Override
+            public int getIndicatorColor(int position) {
+                return colorVisible;
+            }
+
+            @Override
+            public int getDividerColor(int position) {
+                return 0;
+            }
+        });
+
+        List<Fragment> fragments = new ArrayList<>(3);
+        fragments.add(SurveyFragment.newInstance(study));
+        fragments.add(ResourceFragment.newInstance(study.getId()));
+        fragments.add(SurveyStudyMoreFragment.newInstance(study));
+        mBinding.mBaseViewPager.setAdapter(new BaseListPagerAdapter(getSupportFragmentManager(), fragments,
+                new String[]{mResourceModel.surveys_and_diaries, mResourceModel.resources, mResourceModel.infoTitle}));
+        mBinding.mBaseSlidingTabLayout.setViewPager(mBinding.mBaseViewPager);
+
+        IBImageLoader.safeGlideImageLoad(this, UserInfoManager.INSTANCE.getAppSettings().getBgImg02(), mBinding.mBaseBackgroundView);
     }
 }

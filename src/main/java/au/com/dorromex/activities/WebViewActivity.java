@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import au.com.dorromex.R;
+
 /**
  * Shows a web page (survey, diary entry or resource) in the app, titled with the given title.
  */
@@ -28,10 +30,11 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
+        setContentViewActionBar(R.layout.term_view);
+        setEnableBackButton(true);
+        WebView webView = findViewById(R.id.mWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        setContentView(webView);
 
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         if (title != null) {

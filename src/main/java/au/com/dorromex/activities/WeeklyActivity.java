@@ -3,20 +3,25 @@ package au.com.dorromex.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
+import au.com.dorromex.R;
+import au.com.dorromex.dialogs.CommonDialog;
+import au.com.dorromex.enums.ESurveyStatusType;
+import au.com.dorromex.fragments.DairyWeekFragment;
+import au.com.dorromex.interfaces.IApiCallback;
+import au.com.dorromex.model.CommonErrorModel;
 import au.com.dorromex.model.SurveyModel;
+import au.com.dorromex.networking.RestWrapper;
 
 /**
- * A block-list (weekly) diary, opened with its survey or with the survey's id. Issue 7 fills it;
- * for now it opens as an empty screen.
+ * A block-list (weekly) diary in a DairyWeekFragment, opened with its survey or with the survey's
+ * id; either way the entries shown are the server's current ones (getSurveyDetails). The diary is
+ * current (its rows enabled) while the survey is NEW or IN_PROGRESS.
  */
 public class WeeklyActivity extends BaseActivity {
 
     public static void open(Activity activity, SurveyModel surveyModel) {
-        Intent intent = new Intent(activity, WeeklyActivity.class);
-        intent.putExtra("BUNDLE_EXTRAS_SURVEY", surveyModel);
-        activity.startActivity(intent);
+        open(activity, surveyModel.getId());
     }
 
     public static void open(Activity activity, String surveyId) {
@@ -28,6 +33,30 @@ public class WeeklyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new FrameLayout(this));
+        setContentView(R.layout.main_activity_action_bar_container);
+        setupActionBar();
+        setEnableBackButton(true);
+
+        CommonDialog.showProgressDialog(this);
+        RestWrapper.getSurveyDetails(this, getIntent().getStringExtra("BUNDLE_EXTRAS_SURVEY_ID"), new IApiCallback<SurveyModel>() {
+            @Override
+            public void onCompleted() {
+                CommonDialog.dismissProgressDialog();
+            }
+
+            @Override
+            public void onSuccess(SurveyModel surveyModel) {
+                setTitle(surveyModel.getName());
+                boolean isCurrent = surveyModel.getStatus() == ESurveyStatusType.NEW || surveyModel.getStatus() == ESurveyStatusType.IN_PROGRESS;
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.mainContainer, DairyWeekFragment.newInstance(surveyModel, isCurrent))
+                        .commitAllowingStateLoss();
+            }
+
+            @Override
+            public void onFailure(CommonErrorModel errorModel) {
+                CommonDialog.showToastLong(getActivity(), errorModel.getError());
+            }
+        });
     }
 }

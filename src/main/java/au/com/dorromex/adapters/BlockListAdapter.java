@@ -182,14 +182,15 @@ public class BlockListAdapter extends BaseAdapter<DiaryStatusModel, RecyclerView
                 return;
             mBinding.setData(diaryStatusModel);
             mBinding.mDiaryStatusName.setText(diaryStatusModel.getLabel());
-            // This colour is replaced a few lines below by the light variant, so the light one is
-            // what shows.
+            // A diary that is not current replaces this colour below with the light variant.
             mBinding.mDiaryStatusName.setTextColor(Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getPrimaryColor01()));
             mBinding.executePendingBindings();
             mBinding.mDiaryStatus.setTextColor(Color.WHITE);
             // Disabled appearance
-            mBinding.mItemDiaryRootView.setBackgroundResource(R.drawable.survey_item_background_disable);
-            mBinding.mDiaryStatusName.setTextColor(Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getPrimaryColor01Light()));
+            if (!mIsCurrent) {
+                mBinding.mItemDiaryRootView.setBackgroundResource(R.drawable.survey_item_background_disable);
+                mBinding.mDiaryStatusName.setTextColor(Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getPrimaryColor01Light()));
+            }
 
             // An empty label or colour keeps what the layout or an earlier bind left, since
             // recycled holders are not reset here.

@@ -93,6 +93,10 @@ public class NotificationAdapter
 		@Override public void onClick(android.view.View v) {
 			if (v == mBinding.mItemNotificationClear || v == mBinding.mItemClick) {
 				NotificationModel notificationModel = getItem(getAdapterPosition());
+				notificationModel.setExpanded(!notificationModel.isExpanded());
+				if (mListener != null) {
+					mListener.onReadMore(getAdapterPosition(), notificationModel.isExpanded());
+				}
 			}
 		}
 	}

@@ -52,6 +52,9 @@ public class NotificationNewAdapter
 		public ViewHolder(ItemNotificationLayoutBinding binding) {
 			super(binding.getRoot());
 			this.mBinding = binding;
+
+			mBinding.mItemNotificationClear.setOnClickListener(this);
+			mBinding.mItemNotificationRootView.setOnClickListener(this);
 		}
 
 		/**
@@ -101,10 +104,6 @@ public class NotificationNewAdapter
 			}
 		}
 
-		/**
-		 * No click listener is registered in this holder, so this runs only if one is attached
-		 * elsewhere.
-		 */
 		@Override public void onClick(View v) {
 			if (v == mBinding.mItemNotificationClear || v == mBinding.mItemNotificationRootView) {
 				NotificationModel item = getItem(getAdapterPosition());

@@ -98,12 +98,12 @@ public class StudyAdapter extends BaseAdapter<StudyItemModel, StudyAdapter.ViewH
             SizeUtils.calculateItemSizeOfList(mBinding.mItemStudyRootView, getAdapterPosition(), getItemCount(), imageLogoSize, paddingSize, 1.5f, false, displayMetrics.widthPixels);
 
             // A non-empty server label overrides the default status text chosen above.
-            if (!item.statusLabel.isEmpty())
+            if (item.statusLabel != null && !item.statusLabel.isEmpty())
             {
                 mBinding.mItemStatus.setText(item.statusLabel);
             }
 
-            if (!item.statusColor.isEmpty())
+            if (item.statusColor != null && !item.statusColor.isEmpty())
             {
                 // The red border is reset before tinting; MULTIPLY blends the parsed color with
                 // that drawable. An unparsable color string throws from Color.parseColor.

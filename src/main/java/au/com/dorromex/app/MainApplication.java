@@ -1,16 +1,19 @@
 package au.com.dorromex.app;
 
 import android.app.Application;
+import android.os.Build;
 
+import au.com.dorromex.services.MyGcmJobService;
 import au.com.dorromex.services.MyJobService;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService;
+import com.birbit.android.jobqueue.scheduling.GcmJobSchedulerService;
 
 /**
- * Application object: holds the single instance, the job queue (scheduled through MyJobService)
- * and whether a screen of the app is in the foreground.
+ * Application object: holds the single instance, the job queue (scheduled through MyJobService,
+ * or MyGcmJobService before Lollipop) and whether a screen of the app is in the foreground.
  */
 public class MainApplication extends Application {
 
@@ -40,8 +43,12 @@ public class MainApplication extends Application {
                     .minConsumerCount(1)
                     .maxConsumerCount(3)
                     .loadFactor(3)
-                    .consumerKeepAlive(120)
-                    .scheduler(FrameworkJobSchedulerService.createSchedulerFor(this, MyJobService.class), true);
+                    .consumerKeepAlive(120);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                builder.scheduler(FrameworkJobSchedulerService.createSchedulerFor(this, MyJobService.class), true);
+            } else {
+                builder.scheduler(GcmJobSchedulerService.createSchedulerFor(this, MyGcmJobService.class), true);
+            }
             jobManager = new JobManager(builder.build());
         }
         return jobManager;

@@ -242,10 +242,10 @@ public class SocketManager {
 
             @Override
             public void onFailure(CommonErrorModel error) {
-                // On failure the head message stays queued. It is marked FAILED only when the
-                // activity is still alive.
+                // On failure the head message stays queued. A live activity shows the file name
+                // in an alert; with the activity gone it is marked FAILED.
                 MessageModel messageModel = getMessageSending();
-                if(Utils.isDestroyedOrFinishing(pActivity)){
+                if(!Utils.isDestroyedOrFinishing(pActivity)){
                     String fileName = DocumentUtil.getFileName(pFile);
                     CommonDialog.showAlertDialogTitle(pActivity, "", fileName);
                 }else{

@@ -30,8 +30,7 @@ import java.lang.reflect.Type;
 public class DairyWeekFragment extends BaseFragment {
 
     /**
-     * Argument key for the current-week flag; it is written into the arguments but initView never
-     * reads it back.
+     * Argument key for the current-week flag, handed on to the adapter in initView.
      */
     private final static String IS_CURRENT_KEY = "isCurrent";
 
@@ -76,7 +75,7 @@ public class DairyWeekFragment extends BaseFragment {
         this.mRecyclerView.setAdapter(this.mBlockListAdapter);
         // The survey model is handed to the adapter after it is attached, so the adapter must
         // tolerate a null model until then.
-        this.mBlockListAdapter.setSurveyModel(this.surveyModel);
+        this.mBlockListAdapter.setSurveyModel(this.surveyModel, getArguments().getBoolean(IS_CURRENT_KEY));
 
         LinearLayoutManager llm = new LinearLayoutManager(this.mContext);
         llm.setOrientation(RecyclerView.VERTICAL);

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dorromex.R;
@@ -47,6 +48,7 @@ public class RewardFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.rvRewardPoint_listPoint);
         // The application context is used so the adapter does not hold on to the activity.
         adapter = new RewardPointAdapter(getContext().getApplicationContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext().getApplicationContext(), DividerItemDecoration.VERTICAL));

@@ -37,7 +37,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import retrofit2.Response;
 
@@ -562,9 +562,8 @@ public class RestWrapper {
     }
 
     /**
-     * Uploads a local file with an HTTP PUT to the given URL, which must be an https URL because
-     * the connection is cast to HttpsURLConnection. The callback receives null on both success and
-     * failure.
+     * Uploads a local file with an HTTP PUT to the given (presigned) URL. The callback receives
+     * null on both success and failure.
      */
     public static void sendAttachmentUrl(Context mContext, final String attachmentUrl, final String fileName, final IApiCallback<JsonObject> callback) {
         // Runs the upload off the main thread; doInBackground performs network and file I/O and
@@ -576,19 +575,16 @@ public class RestWrapper {
             protected Integer doInBackground(Integer... integers) {
                 try {
                     URL url = new URL(attachmentUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoOutput(true);
                     connection.setRequestMethod("PUT");
-                    // The content type is derived from the upload URL, so the URL must end with
-                    // the extension of the file being sent.
-                    connection.setRequestProperty("Content-Type", DocumentUtil.getMimeType(attachmentUrl));
+                    // The content type is derived from the file being sent.
+                    connection.setRequestProperty("Content-Type", DocumentUtil.getMimeType(fileName));
                     OutputStream os = connection.getOutputStream();
 
                     // Image files are decoded and re-encoded as JPEG at quality 100 rather than
-                    // sent byte for byte, so the uploaded bytes differ from the file on disk. The
-                    // check uses the URL, not the file name, so the URL's extension decides the
-                    // path taken.
-                    if (DocumentUtil.isImage(attachmentUrl)) {
+                    // sent byte for byte, so the uploaded bytes differ from the file on disk.
+                    if (DocumentUtil.isImage(fileName)) {
                         Bitmap bitmap = BitmapFactory.decodeFile(fileName);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                     } else {

@@ -15,15 +15,20 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import au.com.dorromex.R;
+import au.com.dorromex.Utils.LocalNotificationUtil;
 import au.com.dorromex.Utils.Utils;
 import au.com.dorromex.activities.LauncherActivity;
 import au.com.dorromex.app.MainApplication;
+import au.com.dorromex.common.GlobalApp;
 import au.com.dorromex.interfaces.IApiCallback;
+import au.com.dorromex.interfaces.INotificationListener;
 import au.com.dorromex.model.CommonErrorModel;
 import au.com.dorromex.model.DataResult;
+import au.com.dorromex.model.PayloadModel;
 import au.com.dorromex.networking.RestWrapper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.Gson;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Random;
@@ -48,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A data message whose special_key is "silence" skips handleNow; the notification
             // handling below still runs.
             if (!"silence".equals(remoteMessage.getData().get("special_key")))
-                handleNow();
+                handleNow(remoteMessage);
         }
 
         // Check if message contains a notification payload.
@@ -58,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // In the foreground only a toast is shown and no system notification is posted; a message
-        // with no notification payload shows nothing at all.
+        // with no notification payload shows no toast (handleNow hands its data to the screen).
         if (MainApplication.isAppOnForeground) {//show toast instead
             if (remoteMessage.getNotification() != null) {
                 // Toast must be shown from the UI thread, while this callback runs off it.
@@ -71,8 +76,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
         else {
-            // Posting a notification in the background still depends on a notification payload;
-            // sendNotification returns early without one.
+            // Posting a notification here depends on a notification payload; sendNotification
+            // returns early without one, and handleNow shows a data-only message instead.
             sendNotification(remoteMessage);
         }
     }
@@ -90,9 +95,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Handles a data message that needs no long-running work.
+     * Handles a data message that needs no long-running work: its data, read as a PayloadModel, goes
+     * to the screen in front (GlobalApp's notification listener); with no screen in front, a message
+     * without a notification payload (which sendNotification skips) is shown by
+     * LocalNotificationUtil.
      */
-    private void handleNow() {
+    private void handleNow(RemoteMessage remoteMessage) {
+        final PayloadModel payload = new Gson().fromJson(new Gson().toJsonTree(remoteMessage.getData()), PayloadModel.class);
+        final INotificationListener listener = GlobalApp.INSTANCE.getNotificationListener();
+        if (listener != null) {
+            Utils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onNotification(payload);
+                }
+            });
+        } else if (remoteMessage.getNotification() == null) {
+            LocalNotificationUtil.addNotification(this, payload);
+        }
         Log.d(TAG, "Short lived task is done.");
     }
 
@@ -128,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage FCM message body received.
      */
     private void sendNotification(RemoteMessage remoteMessage) {
-        // Data-only messages produce no system notification.
+        // Data-only messages produce no notification here (handleNow shows them).
         if(remoteMessage.getNotification() == null) {
             return;
         }

@@ -129,10 +129,11 @@ public enum UserInfoManager {
 
         AppPreferences.getInstance().removeValue("SHARED_USER_INFO");
 
-        // Stop receiving Push notification
+        // Stop receiving Push notification (Firebase is set up only when the launcher starts with a
+        // signed-in user, so after a sign-in in this session it is not set up yet)
         try {
             FirebaseInstanceId.getInstance().deleteInstanceId();
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,281 @@
+package au.com.dorromex.activities;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import au.com.dorromex.AppDriver;
+import au.com.dorromex.R;
+import au.com.dorromex.Utils.DocumentUtil;
+import au.com.dorromex.adapters.BaseListPagerAdapter;
+import au.com.dorromex.adapters.ConversationAdapter;
+import au.com.dorromex.app.SocketManager;
+import au.com.dorromex.control.video.VideoRecorder;
+import au.com.dorromex.enums.EMessageType;
+import au.com.dorromex.interfaces.IApiCallback;
+import au.com.dorromex.model.CommonErrorModel;
+import au.com.dorromex.model.ConversationModel;
+import au.com.dorromex.model.MessageModel;
+import au.com.dorromex.model.StreamModel;
+import au.com.dorromex.model.UserModel;
+import au.com.dorromex.networking.RestWrapper;
+import au.com.dorromex.stograte.UserInfoManager;
+import au.com.dorromex.viewholder.messages.IncomingVoiceMessageViewHolder;
+import au.com.dorromex.viewholder.messages.OutcomingVoiceMessageViewHolder;
+import au.selnedor.com.commons.ViewHolder;
+import au.selnedor.com.messages.MessageHolders;
+
+import com.google.gson.Gson;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat against the chat stand-in: the conversation tabs, a text sent and relayed back, a
+ * picture uploaded and sent as a media message, a voice clip downloaded and played.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    /** One set of servers for the class: the app keeps one chat socket (SocketManager) per process. */
+    private static AppDriver servers;
+    private final AppDriver app = new AppDriver(false);
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stopServers();
+    }
+
+    /** Signs member@example.com in through the app's API call. */
+    @Before
+    public void signIn() throws Exception {
+        // The FileProvider keeps the roots of the first test's files folder in a static cache.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        if (servers == null) {
+            servers = new AppDriver(false);
+            servers.startServers();
+        }
+        app.launch();
+        RestWrapper.onSignIn(app.top(), "member@example.com", "123456", new IApiCallback<UserModel>() {
+            public void onSuccess(UserModel user) {
+                UserInfoManager.INSTANCE.saveUserInfo(user);
+            }
+
+            public void onFailure(CommonErrorModel error) {
+            }
+
+            public void onCompleted() {
+            }
+        });
+        app.settle(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void openChat() throws Exception {
+        ChatActivity.open(app.top(), null);
+        waitFor("Study team");
+    }
+
+    /** Lets time pass until the screen shows the text (at most 20 s). */
+    private void waitFor(String text) throws Exception {
+        for (int i = 0; i < 40 && !app.describe().contains(text); i++) app.settle(500);
+    }
+
+    private ChatRoomActivity openRoom(String title, String shown) throws Exception {
+        openChat();
+        app.run("tap:" + title);
+        waitFor(shown);
+        assertEquals(ChatRoomActivity.class, app.top().getClass());
+        return (ChatRoomActivity) app.top();
+    }
+
+    private MessageModel lastMessage(ChatRoomActivity room) {
+        RecyclerView list = room.findViewById(R.id.mChatRoomRecyclerView);
+        return ((ChatRoomActivity.MessagesAdapter) list.getAdapter()).getItem(list.getAdapter().getItemCount() - 1);
+    }
+
+    /** The titles listed in tab n of the chat screen. */
+    private List<String> tab(int n) {
+        ViewPager pager = app.top().findViewById(R.id.mBaseViewPager);
+        Fragment fragment = ((BaseListPagerAdapter) pager.getAdapter()).getFragmentList().get(n);
+        RecyclerView list = fragment.getView().findViewById(R.id.mBaseRecyclerView);
+        List<String> titles = new ArrayList<>();
+        for (ConversationModel conversation : ((ConversationAdapter) list.getAdapter()).getItems()) titles.add(conversation.getTitle());
+        return titles;
+    }
+
+    @Test
+    public void conversationsFromTheServerFillBothTabs() throws Exception {
+        openChat();
+        assertEquals(Arrays.asList("Study team", "Sleep diary questions"), tab(0));
+        assertEquals(Arrays.asList("Pilot focus group"), tab(1));
+    }
+
+    @Test
+    public void aConversationIdPassedInOpensItsRoom() throws Exception {
+        ChatActivity.open(app.top(), "c2");
+        waitFor("Ask us anything");
+        assertEquals(ChatRoomActivity.class, app.top().getClass());
+        assertTrue(app.describe(), app.describe().contains("Sleep diary questions"));
+    }
+
+    @Test
+    public void aTextSentReachesTheServerAndComesBackInTheRoom() throws Exception {
+        ChatRoomActivity room = openRoom("Sleep diary questions", "Ask us anything");
+        app.run("type:edtMessage=Is a nap a sleep?;tap:btnSend");
+        for (int i = 0; i < 20 && lastMessage(room).getId() == null; i++) app.settle(500);
+        MessageModel sent = lastMessage(room);
+        assertEquals("Is a nap a sleep?", sent.getText());
+        assertTrue("the server's copy has an id", sent.getId() != null);
+        assertTrue(app.describe(), app.describe().contains("Is a nap a sleep?"));
+    }
+
+    @Test
+    public void aPictureTakenIsUploadedAndSentAsAMediaMessage() throws Exception {
+        ChatRoomActivity room = openRoom("Sleep diary questions", "Ask us anything");
+        app.run("tap:btnPicture");
+        Activity camera = app.top();
+        ((AlertDialog) app.dialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera writes the picture into the file behind the FileProvider Uri (res/xml/file_paths).
+        File photo = new File(camera.getExternalFilesDir(null), output.getPath().substring("/external_files/".length()));
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        Intent picked = shadowOf(room).getNextStartedActivityForResult().intent;
+        shadowOf(room).receiveResult(picked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        for (int i = 0; i < 20 && lastMessage(room).getId() == null; i++) app.settle(500);
+
+        MessageModel sent = lastMessage(room);
+        assertEquals(EMessageType.IMAGE, sent.getMessageType());
+        assertTrue(sent.getAttachmentUrl(), sent.getAttachmentUrl().startsWith("http://") && sent.getAttachmentUrl().contains("temp.jpg"));
+        assertEquals("image/jpeg", java.net.URI.create(sent.getAttachmentUrl()).toURL().openConnection().getContentType());
+    }
+
+    @Test
+    public void aVideoFromTheRecorderIsUploadedAsItIs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ChatRoomActivity room = openRoom("Sleep diary questions", "Ask us anything");
+        app.run("tap:btnVideo");
+        assertEquals(VideoRecorder.class, app.top().getClass());
+        // What the recorder's send button returns: the path of the clip it recorded.
+        File clip = DocumentUtil.createFile(room, ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse(clip.getPath())));
+        for (int i = 0; i < 20 && lastMessage(room).getId() == null; i++) app.settle(500);
+
+        MessageModel sent = lastMessage(room);
+        assertEquals(EMessageType.VIDEO, sent.getMessageType());
+        java.net.URLConnection download = java.net.URI.create(sent.getAttachmentUrl()).toURL().openConnection();
+        assertEquals("video/mp4", download.getContentType());
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), download.getInputStream().readAllBytes());
+    }
+
+    @Test
+    public void aVoiceClipIsDownloadedAndPlayed() throws Exception {
+        AtomicInteger played = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
+        ChatRoomActivity room = openRoom("Study team", "Welcome to the study chat.");
+        app.run("tap:playIcon");
+        for (int i = 0; i < 20 && played.get() < 16000; i++) app.settle(500);
+        MessageModel voice = lastMessage(room);
+        File local = new File(DocumentUtil.getLocalPathOfFileUrl(room, voice.getVoiceUrl()));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/chat/voice-welcome.wav").toPath()), Files.readAllBytes(local.toPath()));
+        assertEquals(16000, played.get());
+        assertEquals("00:01", ((TextView) room.findViewById(R.id.duration)).getText().toString());
+    }
+
+    @Test
+    public void aVideoRecordedIsReturnedAsItIs() throws Exception {
+        CameraViaIntentActivity.openVideo(app.top());
+        app.settle(1000);
+        Activity camera = app.top();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File video = new File(camera.getExternalFilesDir(null), output.getPath().substring("/external_files/".length()));
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+
+        Intent result = shadowOf(camera).getResultIntent();
+        assertEquals(EMessageType.VIDEO.ordinal(), result.getIntExtra("BUNDLE_EXTRAS_TYPE", -1));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(result.getStringExtra("BUNDLE_EXTRAS_STRING")).toPath()));
+    }
+
+    @Test
+    public void aRefusedUploadShowsTheFileNameWhileTheScreenIsOpen() throws Exception {
+        StreamModel stream = new Gson().fromJson("{\"action\":\"send_file\",\"key\":\"k\",\"pre_signed_url\":\""
+                + servers.diaryServer.presign("PUT", "k").replaceAll("signature=\\w+", "signature=forged") + "\"}", StreamModel.class);
+        File clip = new File(app.top().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        SocketManager.getInstance().onSendFileToService(app.top(), stream, clip.getPath(), uploaded -> { });
+        app.settle(2000);
+        assertTrue(app.describe(), app.dialog() != null && app.describe().contains("clip.mp4"));
+    }
+
+    @Test
+    public void aRecycledVoiceRowTakesItsOwnClip() throws Exception {
+        Activity activity = app.top();
+        MessageHolders holders = new MessageHolders().registerContentType((byte) 1,
+                IncomingVoiceMessageViewHolder.class, R.layout.item_incoming_voice_message,
+                OutcomingVoiceMessageViewHolder.class, R.layout.item_outcoming_voice_message,
+                (MessageModel message, byte type) -> message.getVoiceUrl() != null);
+        MessageModel one = voice(activity, "one.pcm", 1);
+        MessageModel two = voice(activity, "two.pcm", 2);
+        // As the list does: the view type of each row first, then one row bound to both in turn.
+        ViewHolder<?> row = holders.createViewHolder(new FrameLayout(activity), holders.getViewType(one, "p1"), null);
+        assertEquals(holders.getViewType(one, "p1"), holders.getViewType(two, "p1"));
+        holders.bind(row, one, null, null, activity);
+        holders.bind(row, two, null, null, activity);
+        assertEquals("00:02", ((TextView) row.itemView.findViewById(R.id.duration)).getText().toString());
+    }
+
+    /** An incoming voice message whose clip (raw 16 kHz 16-bit mono) is already downloaded. */
+    private MessageModel voice(Activity activity, String name, int seconds) throws Exception {
+        Files.write(new File(DocumentUtil.createNewLocalPathForFileUrl(activity, name)).toPath(), new byte[32000 * seconds]);
+        MessageModel message = new MessageModel(name, new UserModel("staff1", "Study team", null), "");
+        message.setMessageType(EMessageType.AUDIO.getType());
+        message.setAttachmentUrl(name);
+        return message;
+    }
+}

@@ -1,0 +1,151 @@
+package au.com.dorromex.activities;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import au.com.dorromex.AppDriver;
+import au.com.dorromex.interfaces.IApiCallback;
+import au.com.dorromex.model.CommonErrorModel;
+import au.com.dorromex.model.NotificationModel;
+import au.com.dorromex.model.UserModel;
+import au.com.dorromex.networking.RestWrapper;
+import au.com.dorromex.stograte.UserInfoManager;
+
+import com.quavatix.usagemonitor.android.UMSDK;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen after a sign-in, against the diary stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private final AppDriver app = new AppDriver(false);
+
+    /** Signs member@example.com in through the app's own call and opens the main screen as the app does. */
+    @Before
+    public void signIn() throws Exception {
+        app.startServers();
+        app.launch();
+        RestWrapper.onSignIn(app.top(), "member@example.com", "123456", new Callback<UserModel>() {
+            @Override
+            public void onSuccess(UserModel user) {
+                UserInfoManager.INSTANCE.saveUserInfo(user);
+                MainActivity.open(app.top(), null, true);
+            }
+        });
+        app.settle(3000);
+        assertEquals(MainActivity.class, app.top().getClass());
+    }
+
+    @After
+    public void tearDown() {
+        app.stopServers();
+    }
+
+    @Test
+    public void listsTheServersStudiesAndNotifications() {
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("Daily Life Study"));
+        assertTrue(screen, screen.contains("Sleep and Screens"));
+        assertTrue(screen, screen.contains("Welcome to the study"));
+        assertTrue(screen, screen.contains("Rewards paid"));
+    }
+
+    @Test
+    public void readingANotificationMarksItReadOnTheServer() throws Exception {
+        app.run("tap:Welcome to the study");
+        final List<NotificationModel> fromServer = new ArrayList<>();
+        RestWrapper.getNotifications(app.top(), UserInfoManager.INSTANCE.getApiVersion(), new Callback<List<NotificationModel>>() {
+            @Override
+            public void onSuccess(List<NotificationModel> data) {
+                fromServer.addAll(data);
+            }
+        });
+        app.settle(1000);
+        assertEquals("n1", fromServer.get(0).getId());
+        assertEquals(1, fromServer.get(0).isRead);
+    }
+
+    @Test
+    public void infoAndRewardsOpenTheirScreens() throws Exception {
+        app.run("tap:mButtonInfoView");
+        assertEquals(InfoActivity.class, app.top().getClass());
+        app.run("back;tap:mButtonRewardView");
+        assertEquals(RewardActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void chatOpensWithTheConversationPassedIn() throws Exception {
+        app.find("mButtonChatView").performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(app.top()).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity.open(app.top(), "c7", false);
+        app.settle(500);
+        Intent chat = shadowOf(app.top()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("c7", chat.getStringExtra("BUNDLE_EXTRAS_CONVERSATION_ID"));
+    }
+
+    @Test
+    public void rewardsShowTheServersTotalsAndLedger() throws Exception {
+        app.run("tap:mButtonRewardView;wait:1000");
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("[tvRewardPoint_pendingPoint] 20"));
+        assertTrue(screen, screen.contains("[tvRewardPoint_approvedPoint] 50"));
+        assertTrue(screen, screen.contains("[tvRewardPoint_rejectedPoint] 10"));
+        assertTrue(screen, screen.contains("[tvRewardPoint_paidOutPoint] 30"));
+        assertTrue(screen, screen.contains("Transaction ID: T-1001"));
+    }
+
+    @Test
+    public void theRealitySwitchTurnsMonitoringOnAndOff() throws Exception {
+        UMSDK.acceptedTerms();
+        boolean before = UMSDK.isSDKActivated();
+        app.run("tap:mRealitySwitch");
+        boolean on = UMSDK.isSDKActivated();
+        assertNotEquals(before, on);
+        assertEquals(on ? "Monitoring is on." : "Monitoring is paused.", ((TextView) app.find("mRealityDesc")).getText().toString());
+    }
+
+    @Test
+    public void theSecondBackExits() throws Exception {
+        MainActivity main = (MainActivity) app.top();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheUserAndReturnsToTheStart() throws Exception {
+        app.run("tap:mButtonLogoutView;tap:Yes;wait:2000");
+        assertNull(UserInfoManager.INSTANCE.getUserInfo());
+        assertEquals(CheckEmailActivity.class, app.top().getClass());
+    }
+
+    private abstract static class Callback<T> implements IApiCallback<T> {
+        @Override
+        public void onFailure(CommonErrorModel error) {
+            throw new AssertionError(error.getError());
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+    }
+}
