@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -53,6 +54,8 @@ public class ChatServer {
     private final SocketIOServer server;
     /** Socket session -> the participant (as the app's UserModel). */
     private final Map<UUID, JsonObject> users = new ConcurrentHashMap<>();
+    /** Per participant and conversation: how many of its messages the participant has seen (joined the room). */
+    private final Map<String, Integer> seen = new HashMap<>();
     private final String host;
 
     private ChatServer(DiaryServer diary, JsonObject data, String host) {
@@ -133,6 +136,7 @@ public class ChatServer {
                 send(client, event, refusal);
             } else if ("join_room".equals(action)) {
                 client.joinRoom(str(conversation, "id"));
+                seen.put(str(user, "id") + "/" + str(conversation, "id"), messages(conversation).size());
                 send(client, event, reply(action, messages(conversation)));
             } else if ("send_chat_message".equals(action)) {
                 JsonArray one = new JsonArray();
@@ -188,7 +192,10 @@ public class ChatServer {
         return null;
     }
 
-    /** The participant's conversations, each with its last message. */
+    /**
+     * The participant's conversations, each with its last message and, where others wrote since the participant
+     * last joined its room, new_message_number and new_message_date (of the newest).
+     */
     private JsonArray directory(JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("conversations")) {
@@ -201,6 +208,17 @@ public class ChatServer {
             JsonArray messages = messages(c);
             if (messages.size() > 0) {
                 item.add("last_message", messages.get(messages.size() - 1));
+            }
+            int unread = 0;
+            for (int i = seen.getOrDefault(str(user, "id") + "/" + str(c, "id"), 0); i < messages.size(); i++) {
+                JsonObject m = messages.get(i).getAsJsonObject();
+                if (!str(m, "sender_id").equals(str(user, "id"))) {
+                    unread++;
+                    item.addProperty("new_message_date", str(m, "created_at"));
+                }
+            }
+            if (unread > 0) {
+                item.addProperty("new_message_number", String.valueOf(unread));
             }
             list.add(item);
         }

@@ -68,6 +68,15 @@ public class AppDriver {
     }
 
     public void stopServers() {
+        // The app's screens go too, so that none stays registered on the app's static bus for the next test.
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already paused, stopped or destroyed
+            }
+        }
+        stack.clear();
         if (chatServer != null) chatServer.stop();
         if (diaryServer != null) diaryServer.stop();
         if (sdkServer != null) sdkServer.stop();

@@ -288,6 +288,10 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                 mBinding.unreadBadge.setTextColor(Color.WHITE);
             }
         }).emit(ChatActivity.GET_ALL_CONVERSATIONS, request);
+        // the socket sends what was emitted once it is connected
+        if (!SocketManager.getInstance().connected()) {
+            SocketManager.getInstance().connect();
+        }
     }
 
     /**

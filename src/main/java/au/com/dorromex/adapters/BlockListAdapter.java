@@ -194,12 +194,12 @@ public class BlockListAdapter extends BaseAdapter<DiaryStatusModel, RecyclerView
 
             // An empty label or colour keeps what the layout or an earlier bind left, since
             // recycled holders are not reset here.
-            if (!diaryStatusModel.statusLabel.isEmpty())
+            if (diaryStatusModel.statusLabel != null && !diaryStatusModel.statusLabel.isEmpty())
                 mBinding.mDiaryStatus.setText(diaryStatusModel.statusLabel);
 
             // The red border is tinted by multiplying with the status colour, so the drawn colour
             // is the status colour blended with the border's own red.
-            if (!diaryStatusModel.statusColor.isEmpty()) {
+            if (diaryStatusModel.statusColor != null && !diaryStatusModel.statusColor.isEmpty()) {
                 mBinding.mDiaryStatus.setBackgroundResource(R.drawable.draw_border_red);
                 int color = Color.parseColor(diaryStatusModel.statusColor);
                 Drawable drawable = mBinding.mDiaryStatus.getBackground();

@@ -86,7 +86,7 @@ public class SurveyAdapter extends BaseAdapter<SurveyModel, SurveyAdapter.ViewHo
             holder.mItemDescription.setText(item.getDescription());
             IBImageLoader.safeGlideImageLoad(getContext(), item.getAttachment(), holder.mItemSurveyPhoto);
 
-            if (!item.statusLabel.isEmpty())
+            if (item.statusLabel != null && !item.statusLabel.isEmpty())
             {
                 holder.mItemStatus.setText(item.statusLabel);
                 holder.mItemStatus.setTextColor(Color.WHITE);
@@ -94,7 +94,7 @@ public class SurveyAdapter extends BaseAdapter<SurveyModel, SurveyAdapter.ViewHo
 
             // The red border is reset so the tint starts from the same drawable; MULTIPLY blends
             // the color into it. An invalid color string throws from Color.parseColor.
-            if (!item.statusColor.isEmpty())
+            if (item.statusColor != null && !item.statusColor.isEmpty())
             {
                 holder.mItemStatus.setBackgroundResource(R.drawable.draw_border_red);
                 int color = Color.parseColor(item.statusColor);

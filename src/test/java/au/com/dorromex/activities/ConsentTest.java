@@ -2,6 +2,7 @@ package au.com.dorromex.activities;
 
 import android.app.Application;
 import android.provider.Settings;
+import android.webkit.WebView;
 
 import com.quavatix.usagemonitor.android.UMSDK;
 import com.quavatix.usagemonitor.android.settings.InternalSettings;
@@ -21,6 +22,7 @@ import au.com.dorromex.Utils.Utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: the consent chain after the first sign-in (terms, VPN, accessibility, done). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,9 @@ public class ConsentTest {
     @Test
     public void acceptWalksTheChainToTheMainScreenAndTheNextStartSkipsIt() throws Exception {
         signIn();
+        // the terms page is the one the translations name
+        String terms = shadowOf((WebView) app.find("mWebView")).getLastLoadedUrl();
+        assertTrue(terms, terms.endsWith("/pages/resources/terms"));
         app.run("tap:btnAccept");
         assertEquals(RequestVpnActivity.class, app.top().getClass());
         app.run("tap:btnContinue;allow:vpn");

@@ -90,7 +90,9 @@ public class MainScreenTest {
     }
 
     @Test
-    public void chatOpensWithTheConversationPassedIn() throws Exception {
+    public void chatOpensWithTheUnreadBadgeAndTheConversationPassedIn() throws Exception {
+        // member@example.com has four messages from others that they have not read yet
+        assertTrue(app.describe(), app.describe().contains("[unreadBadge] 4"));
         app.find("mButtonChatView").performClick();
         assertEquals(ChatActivity.class.getName(), shadowOf(app.top()).getNextStartedActivity().getComponent().getClassName());
 
