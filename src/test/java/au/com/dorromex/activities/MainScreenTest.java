@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -97,8 +98,8 @@ public class MainScreenTest {
         assertEquals(ChatActivity.class.getName(), shadowOf(app.top()).getNextStartedActivity().getComponent().getClassName());
 
         MainActivity.open(app.top(), "c7", false);
-        app.settle(500);
-        Intent chat = shadowOf(app.top()).getNextStartedActivity();
+        Intent main = shadowOf(app.top()).getNextStartedActivity();
+        Intent chat = shadowOf(Robolectric.buildActivity(MainActivity.class, main).setup().get()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("c7", chat.getStringExtra("BUNDLE_EXTRAS_CONVERSATION_ID"));
     }
