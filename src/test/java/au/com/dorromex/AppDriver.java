@@ -26,6 +26,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import au.com.dorromex.Utils.AppPreferences;
+import au.com.dorromex.activities.MainActivity;
+import au.com.dorromex.interfaces.IApiCallback;
+import au.com.dorromex.model.CommonErrorModel;
+import au.com.dorromex.model.UserModel;
+import au.com.dorromex.networking.RestWrapper;
+import au.com.dorromex.stograte.UserInfoManager;
+import com.quavatix.usagemonitor.android.settings.InternalSettings;
+import com.quavatix.usagemonitor.android.settings.PassiveSettings;
 import stubs.chatserver.ChatServer;
 import stubs.diaryserver.DiaryServer;
 import stubs.sdkserver.SdkServer;
@@ -59,6 +68,44 @@ public class AppDriver {
         sdkServer = SdkServer.start(0);
         System.setProperty("diary.config.url", diaryServer.url());
         System.setProperty("umsdk.host", sdkServer.host());
+    }
+
+    /**
+     * Starts the servers with the user signed out. App and SDK settings objects outlive a test in
+     * this JVM, so they are reset, with the SDK's defaults pointing at this test's servers.
+     */
+    public void startSignedOut() throws Exception {
+        startServers();
+        AppPreferences.getInstance().removeAll();
+        createProviders();
+        PassiveSettings.INSTANCE.resetToDefaults();
+        InternalSettings.INSTANCE.resetToDefaults();
+    }
+
+    /** Signs member@example.com in through the app's own call and opens the main screen as the app does. */
+    public void signInToMain() throws Exception {
+        startServers();
+        launch();
+        RestWrapper.onSignIn(top(), "member@example.com", "123456", new Callback<UserModel>() {
+            @Override
+            public void onSuccess(UserModel user) {
+                UserInfoManager.INSTANCE.saveUserInfo(user);
+                MainActivity.open(top(), null, true);
+            }
+        });
+        settle(3000);
+    }
+
+    /** A server call made by a test: a failure fails the test. */
+    public abstract static class Callback<T> implements IApiCallback<T> {
+        @Override
+        public void onFailure(CommonErrorModel error) {
+            throw new AssertionError(error.getError());
+        }
+
+        @Override
+        public void onCompleted() {
+        }
     }
 
     /** Points the app at a port where nothing listens. */
@@ -106,7 +153,7 @@ public class AppDriver {
     public void launch() throws Exception {
         // Robolectric gives each test a new application but keeps statics: the preferences singleton
         // would still hold an earlier test's preferences (user, mobile config).
-        java.lang.reflect.Field prefs = au.com.dorromex.Utils.AppPreferences.class.getDeclaredField("instance");
+        java.lang.reflect.Field prefs = AppPreferences.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
         createProviders();
@@ -125,7 +172,7 @@ public class AppDriver {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) c.get().finish();
         }
-        if (!stack.isEmpty() && !top().isFinishing() && !away) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !away) stack.get(stack.size() - 1).pause().stop();
         away = false;
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
@@ -168,6 +215,11 @@ public class AppDriver {
         while (!stack.isEmpty() && top().isFinishing()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
             if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).restart().resume();
+        }
+        // A screen that finished under another is destroyed too, as the system does: a launcher left
+        // alive would stay on the app's bus and answer the next launcher's events.
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) stack.remove(i).destroy();
         }
     }
 

@@ -5,8 +5,6 @@ import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.quavatix.usagemonitor.android.UMSDK;
-import com.quavatix.usagemonitor.android.settings.InternalSettings;
-import com.quavatix.usagemonitor.android.settings.PassiveSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import au.com.dorromex.AppDriver;
-import au.com.dorromex.Utils.AppPreferences;
 import au.com.dorromex.Utils.Utils;
 
 import static org.junit.Assert.assertEquals;
@@ -31,12 +28,7 @@ public class ConsentTest {
 
     @Before
     public void setUp() throws Exception {
-        // App and SDK settings objects outlive a test in this JVM: each test starts signed out.
-        app.startServers();
-        AppPreferences.getInstance().removeAll();
-        AppDriver.createProviders();
-        PassiveSettings.INSTANCE.resetToDefaults();
-        InternalSettings.INSTANCE.resetToDefaults();
+        app.startSignedOut();
     }
 
     /** The first sign-in, which opens the consent screen. */

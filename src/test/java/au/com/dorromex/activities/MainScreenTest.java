@@ -14,10 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import au.com.dorromex.AppDriver;
-import au.com.dorromex.interfaces.IApiCallback;
-import au.com.dorromex.model.CommonErrorModel;
+import au.com.dorromex.AppDriver.Callback;
 import au.com.dorromex.model.NotificationModel;
-import au.com.dorromex.model.UserModel;
 import au.com.dorromex.networking.RestWrapper;
 import au.com.dorromex.stograte.UserInfoManager;
 
@@ -37,19 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest {
     private final AppDriver app = new AppDriver(false);
 
-    /** Signs member@example.com in through the app's own call and opens the main screen as the app does. */
     @Before
     public void signIn() throws Exception {
-        app.startServers();
-        app.launch();
-        RestWrapper.onSignIn(app.top(), "member@example.com", "123456", new Callback<UserModel>() {
-            @Override
-            public void onSuccess(UserModel user) {
-                UserInfoManager.INSTANCE.saveUserInfo(user);
-                MainActivity.open(app.top(), null, true);
-            }
-        });
-        app.settle(3000);
+        app.signInToMain();
         assertEquals(MainActivity.class, app.top().getClass());
     }
 
@@ -139,16 +127,5 @@ public class MainScreenTest {
         app.run("tap:mButtonLogoutView;tap:Yes;wait:2000");
         assertNull(UserInfoManager.INSTANCE.getUserInfo());
         assertEquals(CheckEmailActivity.class, app.top().getClass());
-    }
-
-    private abstract static class Callback<T> implements IApiCallback<T> {
-        @Override
-        public void onFailure(CommonErrorModel error) {
-            throw new AssertionError(error.getError());
-        }
-
-        @Override
-        public void onCompleted() {
-        }
     }
 }

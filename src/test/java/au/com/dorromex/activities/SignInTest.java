@@ -8,8 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavatix.usagemonitor.android.UMSDK;
-import com.quavatix.usagemonitor.android.settings.InternalSettings;
-import com.quavatix.usagemonitor.android.settings.PassiveSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +20,6 @@ import java.util.concurrent.Callable;
 
 import au.com.dorromex.AppDriver;
 import au.com.dorromex.R;
-import au.com.dorromex.Utils.AppPreferences;
 import au.com.dorromex.interfaces.IApiCallback;
 import au.com.dorromex.model.CommonErrorModel;
 import au.com.dorromex.model.DataResult;
@@ -44,13 +41,7 @@ public class SignInTest {
 
     @Before
     public void setUp() throws Exception {
-        app.startServers();
-        // App and SDK settings outlive a test in this JVM: each test starts signed out, with the
-        // SDK's defaults pointing at this test's servers.
-        AppDriver.createProviders();
-        AppPreferences.getInstance().removeAll();
-        PassiveSettings.INSTANCE.resetToDefaults();
-        InternalSettings.INSTANCE.resetToDefaults();
+        app.startSignedOut();
         app.launch();
         until(() -> app.top() instanceof CheckEmailActivity);
     }

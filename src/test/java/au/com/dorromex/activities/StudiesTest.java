@@ -16,12 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import au.com.dorromex.AppDriver;
+import au.com.dorromex.AppDriver.Callback;
 import au.com.dorromex.R;
-import au.com.dorromex.interfaces.IApiCallback;
-import au.com.dorromex.model.CommonErrorModel;
 import au.com.dorromex.model.StudyItemModel;
 import au.com.dorromex.model.StudyModel;
-import au.com.dorromex.model.UserModel;
 import au.com.dorromex.networking.RestWrapper;
 import au.com.dorromex.stograte.UserInfoManager;
 
@@ -38,19 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StudiesTest {
     private final AppDriver app = new AppDriver(false);
 
-    /** Signs member@example.com in through the app's own call and opens the main screen as the app does. */
     @Before
     public void signIn() throws Exception {
-        app.startServers();
-        app.launch();
-        RestWrapper.onSignIn(app.top(), "member@example.com", "123456", new Callback<UserModel>() {
-            @Override
-            public void onSuccess(UserModel user) {
-                UserInfoManager.INSTANCE.saveUserInfo(user);
-                MainActivity.open(app.top(), null, true);
-            }
-        });
-        app.settle(3000);
+        app.signInToMain();
         assertEquals(MainActivity.class, app.top().getClass());
     }
 
@@ -175,16 +163,5 @@ public class StudiesTest {
     private String loadedUrl() {
         WebView webView = (WebView) app.find("mWebView");
         return shadowOf(webView).getLastLoadedUrl();
-    }
-
-    private abstract static class Callback<T> implements IApiCallback<T> {
-        @Override
-        public void onFailure(CommonErrorModel error) {
-            throw new AssertionError(error.getError());
-        }
-
-        @Override
-        public void onCompleted() {
-        }
     }
 }

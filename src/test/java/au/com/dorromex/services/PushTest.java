@@ -9,8 +9,6 @@ import android.net.ConnectivityManager;
 
 import com.google.firebase.FirebaseApp;
 import com.quavatix.usagemonitor.android.UMSDK;
-import com.quavatix.usagemonitor.android.settings.InternalSettings;
-import com.quavatix.usagemonitor.android.settings.PassiveSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import au.com.dorromex.AppDriver;
 import au.com.dorromex.R;
-import au.com.dorromex.Utils.AppPreferences;
 import au.com.dorromex.Utils.Utils;
 import au.com.dorromex.activities.LauncherActivity;
 import au.com.dorromex.activities.MainActivity;
@@ -53,12 +50,7 @@ public class PushTest {
 
     @Before
     public void setUp() throws Exception {
-        // App and SDK settings objects outlive a test in this JVM: each test starts signed out.
-        app.startServers();
-        AppPreferences.getInstance().removeAll();
-        AppDriver.createProviders();
-        PassiveSettings.INSTANCE.resetToDefaults();
-        InternalSettings.INSTANCE.resetToDefaults();
+        app.startSignedOut();
         app.launch();
         app.settle(2000);
     }
