@@ -28,8 +28,6 @@ import java.util.List;
  */
 public class SurveyActivity extends BaseActivity {
 
-    private ActivityViewPagerBinding mBinding;
-
     public static void open(Activity activity, StudyItemModel study) {
         Intent intent = new Intent(activity, SurveyActivity.class);
         intent.putExtra("BUNDLE_EXTRAS_STUDY", study);
@@ -41,11 +39,21 @@ public class SurveyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StudyItemModel study = (StudyItemModel) getIntent().getSerializableExtra("BUNDLE_EXTRAS_STUDY");
 
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_view_pager);
+        List<Fragment> fragments = new ArrayList<>(3);
+        fragments.add(SurveyFragment.newInstance(study));
+        fragments.add(ResourceFragment.newInstance(study.getId()));
+        fragments.add(SurveyStudyMoreFragment.newInstance(study));
+        showTabs(this, study.getName(), fragments,
+                new String[]{mResourceModel.surveys_and_diaries, mResourceModel.resources, mResourceModel.infoTitle});
+    }
+
+    /** Shows activity_view_pager with the given title and tabs, in the app's colours (the rewards screen's too). */
+    static void showTabs(BaseActivity activity, String title, List<Fragment> fragments, String[] titles) {
+        ActivityViewPagerBinding mBinding = DataBindingUtil.setContentView(activity, R.layout.activity_view_pager);
         mBinding.mHeaderView.setBackgroundColor(Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getBgColor01()));
-        setupActionBar();
-        setEnableBackButton(true);
-        setTitle(study.getName());
+        activity.setupActionBar();
+        activity.setEnableBackButton(true);
+        activity.setTitle(title);
 
         final int colorVisible = Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getPrimaryColor02());
         mBinding.mBaseSlidingTabLayout.setCustomTabView(R.layout.survey_tab_layout, R.id.mSurveyTabTextView);
@@ -64,14 +72,9 @@ public class SurveyActivity extends BaseActivity {
             }
         });
 
-        List<Fragment> fragments = new ArrayList<>(3);
-        fragments.add(SurveyFragment.newInstance(study));
-        fragments.add(ResourceFragment.newInstance(study.getId()));
-        fragments.add(SurveyStudyMoreFragment.newInstance(study));
-        mBinding.mBaseViewPager.setAdapter(new BaseListPagerAdapter(getSupportFragmentManager(), fragments,
-                new String[]{mResourceModel.surveys_and_diaries, mResourceModel.resources, mResourceModel.infoTitle}));
+        mBinding.mBaseViewPager.setAdapter(new BaseListPagerAdapter(activity.getSupportFragmentManager(), fragments, titles));
         mBinding.mBaseSlidingTabLayout.setViewPager(mBinding.mBaseViewPager);
 
-        IBImageLoader.safeGlideImageLoad(this, UserInfoManager.INSTANCE.getAppSettings().getBgImg02(), mBinding.mBaseBackgroundView);
+        IBImageLoader.safeGlideImageLoad(activity, UserInfoManager.INSTANCE.getAppSettings().getBgImg02(), mBinding.mBaseBackgroundView);
     }
 }
