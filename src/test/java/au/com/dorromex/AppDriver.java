@@ -82,6 +82,19 @@ public class AppDriver {
         InternalSettings.INSTANCE.resetToDefaults();
     }
 
+    /**
+     * Starts the SDK stand-in alone, with the SDK's settings (which outlive a test in this JVM) back
+     * at their defaults pointing at it: unregistered and inactive.
+     */
+    public static SdkServer startSdkServer() throws Exception {
+        SdkServer server = SdkServer.start(0);
+        System.setProperty("umsdk.host", server.host());
+        createProviders();
+        PassiveSettings.INSTANCE.resetToDefaults();
+        InternalSettings.INSTANCE.resetToDefaults();
+        return server;
+    }
+
     /** Signs member@example.com in through the app's own call and opens the main screen as the app does. */
     public void signInToMain() throws Exception {
         startServers();

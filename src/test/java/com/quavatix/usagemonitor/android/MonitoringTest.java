@@ -57,12 +57,8 @@ public class MonitoringTest {
     /** A registered member whose SDK is activated (which starts the monitoring service). */
     @Before
     public void setUp() throws Exception {
-        server = SdkServer.start(0);
-        System.setProperty("umsdk.host", server.host());
-        AppDriver.createProviders();
+        server = AppDriver.startSdkServer();
         app = RuntimeEnvironment.getApplication();
-        PassiveSettings.INSTANCE.resetToDefaults();
-        InternalSettings.INSTANCE.resetToDefaults();
         UMSDK.register("member@example.com", "123456");
         waitFor(() -> PassiveSettings.INSTANCE.getString("bundle_slug") != null);
         UMSDK.activateSDK();

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.quavatix.usagemonitor.android.localservice.LocalService;
 import com.quavatix.usagemonitor.android.scheduler.TaskScheduler;
-import com.quavatix.usagemonitor.android.settings.InternalSettings;
 import com.quavatix.usagemonitor.android.settings.PassiveSettings;
 import com.quavatix.usagemonitor.android.settings.SettingsKeysListener;
 
@@ -42,12 +41,7 @@ public class UMSDKTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SdkServer.start(0);
-        System.setProperty("umsdk.host", server.host());
-        AppDriver.createProviders();
-        // The SDK's settings objects outlive a test in this JVM: start each test unregistered and inactive.
-        PassiveSettings.INSTANCE.resetToDefaults();
-        InternalSettings.INSTANCE.resetToDefaults();
+        server = AppDriver.startSdkServer();
     }
 
     @After

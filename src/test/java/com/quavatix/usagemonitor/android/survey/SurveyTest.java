@@ -10,7 +10,6 @@ import com.quavatix.usagemonitor.android.LifecycleCallbacks;
 import com.quavatix.usagemonitor.android.UMSDK;
 import com.quavatix.usagemonitor.android.environment.SdkCore;
 import com.quavatix.usagemonitor.android.scheduler.Task;
-import com.quavatix.usagemonitor.android.settings.InternalSettings;
 import com.quavatix.usagemonitor.android.settings.PassiveSettings;
 import com.quavatix.usagemonitor.android.settings.SurveySettings;
 import com.quavatix.usagemonitor.android.settings.UMSettingsEditor;
@@ -54,13 +53,9 @@ public class SurveyTest {
     /** A registered member whose SDK is activated, which starts the survey part and its first sync. */
     @Before
     public void setUp() throws Exception {
-        server = SdkServer.start(0);
-        System.setProperty("umsdk.host", server.host());
-        AppDriver.createProviders();
+        server = AppDriver.startSdkServer();
         app = RuntimeEnvironment.getApplication();
         jobs = app.getSystemService(JobScheduler.class);
-        PassiveSettings.INSTANCE.resetToDefaults();
-        InternalSettings.INSTANCE.resetToDefaults();
         SurveySettings.INSTANCE.resetToDefaults();
         SurveySettings.INSTANCE.updateUrls(server.host());
         // The survey manager outlives a test in this JVM: each test starts with a new one.
