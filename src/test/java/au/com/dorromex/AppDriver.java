@@ -138,14 +138,7 @@ public class AppDriver {
         }
         stack.clear();
         // The app keeps one chat socket per process, with the address and sign-in it was made with.
-        try {
-            java.lang.reflect.Field socket = au.com.dorromex.app.SocketManager.class.getDeclaredField("instance");
-            socket.setAccessible(true);
-            if (socket.get(null) != null) ((au.com.dorromex.app.SocketManager) socket.get(null)).disConnect();
-            socket.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        if (UserInfoManager.INSTANCE.hasLoggedIn()) au.com.dorromex.app.SocketManager.getInstance().disConnect();
         if (chatServer != null) chatServer.stop();
         if (diaryServer != null) diaryServer.stop();
         if (sdkServer != null) sdkServer.stop();

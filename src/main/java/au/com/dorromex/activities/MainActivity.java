@@ -22,6 +22,8 @@ import au.com.dorromex.adapters.StudyAdapter;
 import au.com.dorromex.app.SocketManager;
 import au.com.dorromex.databinding.ActivityMainBinding;
 import au.com.dorromex.dialogs.CommonDialog;
+import au.com.dorromex.events.AndroidBus;
+import au.com.dorromex.events.Event;
 import au.com.dorromex.interfaces.EmitterListener;
 import au.com.dorromex.interfaces.IApiCallback;
 import au.com.dorromex.model.AppSettings;
@@ -152,8 +154,23 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
     @Override
     protected void onResume() {
         super.onResume();
+        AndroidBus.getEventBus().register(this);
         showMonitoring();
         loadStudies();
+        loadNotifications();
+        loadUnread();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AndroidBus.getEventBus().unregister(this);
+    }
+
+    /**
+     * A push that arrives while the screen is shown can change the notice board and the chat badge.
+     */
+    public void onEventMainThread(Event.OnNotificationEvent event) {
         loadNotifications();
         loadUnread();
     }

@@ -184,6 +184,7 @@ public class SocketManager {
 
     public SocketManager disConnect() {
         socket.close();
+        instance = null;
         return this;
     }
 

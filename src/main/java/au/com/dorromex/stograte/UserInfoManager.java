@@ -3,6 +3,7 @@ package au.com.dorromex.stograte;
 import android.text.TextUtils;
 
 import au.com.dorromex.Utils.AppPreferences;
+import au.com.dorromex.app.SocketManager;
 import au.com.dorromex.model.AppSettings;
 import au.com.dorromex.model.LanguageModel;
 import au.com.dorromex.model.MobileModel;
@@ -121,10 +122,12 @@ public enum UserInfoManager {
     }
 
     /**
-     * Removes participant and user info, then deletes the Firebase instance id so no further
-     * pushes reach this install; deleteInstanceId does network I/O and blocks.
+     * Closes the chat socket made with this user's sign-in, removes participant and user info, then
+     * deletes the Firebase instance id so no further pushes reach this install; deleteInstanceId
+     * does network I/O and blocks.
      */
     public void onLogOut() {
+        SocketManager.getInstance().disConnect();
         AppPreferences.getInstance().removeValue("SHARED_PARTICIPANT_ID");
 
         AppPreferences.getInstance().removeValue("SHARED_USER_INFO");

@@ -15,6 +15,7 @@ import java.util.List;
 
 import au.com.dorromex.AppDriver;
 import au.com.dorromex.AppDriver.Callback;
+import au.com.dorromex.model.DataResult;
 import au.com.dorromex.model.NotificationModel;
 import au.com.dorromex.networking.RestWrapper;
 import au.com.dorromex.stograte.UserInfoManager;
@@ -127,5 +128,28 @@ public class MainScreenTest {
         app.run("tap:mButtonLogoutView;tap:Yes;wait:2000");
         assertNull(UserInfoManager.INSTANCE.getUserInfo());
         assertEquals(CheckEmailActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void theNextParticipantSeesTheirOwnChatOnly() throws Exception {
+        app.run("tap:mButtonLogoutView;tap:Yes;wait:2000;start:LoginActivity;type:mEmailEditText=login@example.com;"
+                + "type:mPasswordEditText=secret99;tap:btnLogin;wait:3000");
+        // login@example.com takes part in conversation c1 only, with two messages unread
+        assertTrue(app.describe(), app.describe().contains("[unreadBadge] 2"));
+        app.run("start:ChatActivity;wait:3000");
+        assertTrue(app.describe(), app.describe().contains("Study team"));
+        assertFalse(app.describe(), app.describe().contains("Sleep diary questions"));
+    }
+
+    @Test
+    public void aPushWhileTheScreenIsShownReloadsTheNoticeBoard() throws Exception {
+        assertTrue(app.find("mItemNotificationFlat").isShown());
+        RestWrapper.readNotification(app.top(), "n1", new Callback<DataResult>() {
+            @Override
+            public void onSuccess(DataResult data) {
+            }
+        });
+        app.run("push:gcm.notification.title=Study team&gcm.notification.body=News&id=7&message=News");
+        assertFalse(app.find("mItemNotificationFlat").isShown());
     }
 }
