@@ -219,7 +219,11 @@ public class AppDriver {
             return;
         }
         while (!stack.isEmpty() && top().isFinishing()) {
-            stack.remove(stack.size() - 1).pause().stop().destroy();
+            Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+            // A screen that set a result hands it to the one below that started it, as the system does.
+            if (!stack.isEmpty() && shadowOf(done).getResultIntent() != null) {
+                shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
             if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).restart().resume();
         }
         // A screen that finished under another is destroyed too, as the system does: a launcher left
@@ -386,7 +390,11 @@ public class AppDriver {
             else if (step.startsWith("referrer:")) referrer(arg);
             else if (step.startsWith("allow:")) allow(arg);
             else if (step.startsWith("start:")) start(arg);
+            else if (step.startsWith("file:")) file(arg);
             else throw new IllegalArgumentException("unknown step: " + step);
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast && print) System.out.println("  -- toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            lastToast = toast;
         }
     }
 
@@ -396,7 +404,8 @@ public class AppDriver {
     private boolean away;
     /** The last system screen (an intent outside the app) that the app opened. */
     private Intent systemScreen;
-    private String lastToast;
+    /** The last toast printed. */
+    private android.widget.Toast lastToast;
     /** The notifications posted so far, in the order they were seen. */
     private final List<android.app.Notification> posted = new ArrayList<>();
 
@@ -440,9 +449,6 @@ public class AppDriver {
         Robolectric.buildService((Class<android.app.Service>) Class.forName(service.serviceInfo.name), intent)
                 .create().startCommand(0, 1);
         settle(1500);
-        CharSequence toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.toString().equals(lastToast) && print) System.out.println("  -- toast: " + toast);
-        lastToast = toast == null ? null : toast.toString();
         for (android.app.Notification n : notifications()) {
             if (posted.contains(n)) continue;
             posted.add(n);
@@ -473,9 +479,29 @@ public class AppDriver {
     }
 
     /**
+     * The system screen that the app opened for a result (camera, video or sound recorder, picture
+     * picker) returns the file at path: its bytes go to the EXTRA_OUTPUT Uri the app passed, or,
+     * for a picker, its Uri is returned.
+     */
+    public void file(String path) throws Exception {
+        android.net.Uri output = systemScreen.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent();
+        if (output != null) {
+            try (java.io.OutputStream out = top().getContentResolver().openOutputStream(output)) {
+                out.write(java.nio.file.Files.readAllBytes(new File(path).toPath()));
+            }
+        } else {
+            data.setData(android.net.Uri.fromFile(new File(path).getAbsoluteFile()));
+        }
+        shadowOf(top()).receiveResult(systemScreen, Activity.RESULT_OK, data);
+        settle(1500);
+    }
+
+    /**
      * The user allows on a system screen and comes back: "accessibility" turns on an accessibility
-     * service of this app; "vpn" gives the VPN consent the app asked for; otherwise an Android
-     * permission is granted and the activity's pending permission request is answered.
+     * service of this app; "vpn" gives the VPN consent the app asked for; otherwise the Android
+     * permissions (separated by ",") are granted and the activity's pending permission request is
+     * answered once.
      */
     public void allow(String what) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -487,7 +513,7 @@ public class AppDriver {
             org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
             shadowOf(top()).receiveResult(systemScreen, Activity.RESULT_OK, null);
         } else {
-            shadowOf(app).grantPermissions(what);
+            shadowOf(app).grantPermissions(what.split(","));
             org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
             if (request != null) {
                 int[] results = new int[request.requestedPermissions.length];

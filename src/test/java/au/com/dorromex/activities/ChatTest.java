@@ -4,13 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -169,20 +163,7 @@ public class ChatTest {
     @Test
     public void aPictureTakenIsUploadedAndSentAsAMediaMessage() throws Exception {
         ChatRoomActivity room = openRoom("Sleep diary questions", "Ask us anything");
-        app.run("tap:btnPicture");
-        Activity camera = app.top();
-        ((AlertDialog) app.dialog()).getListView().performItemClick(null, 1, 1);
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The camera writes the picture into the file behind the FileProvider Uri (res/xml/file_paths).
-        File photo = new File(camera.getExternalFilesDir(null), output.getPath().substring("/external_files/".length()));
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        Intent picked = shadowOf(room).getNextStartedActivityForResult().intent;
-        shadowOf(room).receiveResult(picked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        app.run("tap:btnPicture;row:select_dialog_listview=1;file:src/main/res/mipmap/ic_launcher.png");
         for (int i = 0; i < 20 && lastMessage(room).getId() == null; i++) app.settle(500);
 
         MessageModel sent = lastMessage(room);
@@ -230,12 +211,9 @@ public class ChatTest {
         CameraViaIntentActivity.openVideo(app.top());
         app.settle(1000);
         Activity camera = app.top();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File video = new File(camera.getExternalFilesDir(null), output.getPath().substring("/external_files/".length()));
+        File video = new File(camera.getCacheDir(), "recorded.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        app.run("file:" + video.getPath());
 
         Intent result = shadowOf(camera).getResultIntent();
         assertEquals(EMessageType.VIDEO.ordinal(), result.getIntExtra("BUNDLE_EXTRAS_TYPE", -1));
