@@ -488,7 +488,8 @@ public class AppDriver {
         android.app.Application app = RuntimeEnvironment.getApplication();
         if (what.equals("accessibility")) {
             android.provider.Settings.Secure.putString(app.getContentResolver(),
-                    android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, app.getPackageName() + "/.AccessibilityService");
+                    android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                    new android.content.ComponentName(app, com.quavatix.usagemonitor.android.UMAccessibilityService.class).flattenToString());
             stack.get(stack.size() - 1).pause().resume();
         } else if (what.equals("vpn")) {
             org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);

@@ -2,10 +2,12 @@ package com.quavatix.usagemonitor.android
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import com.quavatix.usagemonitor.android.init.ContextProvider
+import com.quavatix.usagemonitor.android.localservice.LocalService
 import com.quavatix.usagemonitor.android.localservice.LocalServiceController
 import com.quavatix.usagemonitor.android.network.RegistrationRequest
 import com.quavatix.usagemonitor.android.network.RegistrationResponse
@@ -116,13 +118,14 @@ object UMSDK {
     }
 
     /**
-     * Granted when the system lists an accessibility service of this app as enabled.
+     * Granted when the system lists the SDK's accessibility service (UMAccessibilityService) as enabled.
      */
     @JvmStatic
     fun getAccessibilityPermissionStatus(): PermissionStatus {
         val context = ContextProvider.applicationContext
         val enabled = Settings.Secure.getString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES)
-        return if (enabled != null && enabled.split(':').any { it.startsWith(context.packageName + "/") })
+        val service = ComponentName(context, UMAccessibilityService::class.java).flattenToString()
+        return if (enabled != null && enabled.split(':').contains(service))
             PermissionStatus.PERMISSION_GRANTED
         else
             PermissionStatus.PERMISSION_REQUIRED
@@ -133,8 +136,16 @@ object UMSDK {
         return arrayOf(Manifest.permission.READ_PHONE_STATE)
     }
 
+    /**
+     * A running monitoring service started its monitors without the permission: it closes its DGP
+     * and starts again, so the call monitor listens.
+     */
     @JvmStatic
     fun onAndroidPermissionGranted(context: Context) {
         RMLog.logV("UMSDK.onAndroidPermissionGranted")
+        if (isSDKActivated() && LocalService.running != null) {
+            LocalServiceController.instance.notifyDeviceShutdown(context, "permissionGranted")
+            LocalServiceController.instance.startMonitoring(context, "permissionGranted")
+        }
     }
 }

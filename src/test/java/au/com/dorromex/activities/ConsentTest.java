@@ -1,9 +1,11 @@
 package au.com.dorromex.activities;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.provider.Settings;
 import android.webkit.WebView;
 
+import com.quavatix.usagemonitor.android.UMAccessibilityService;
 import com.quavatix.usagemonitor.android.UMSDK;
 
 import org.junit.After;
@@ -86,7 +88,7 @@ public class ConsentTest {
                 "other.app/.Service");
         assertEquals(UMSDK.PermissionStatus.PERMISSION_REQUIRED, UMSDK.getAccessibilityPermissionStatus());
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                "other.app/.Service:" + context.getPackageName() + "/.AccessibilityService");
+                "other.app/.Service:" + new ComponentName(context, UMAccessibilityService.class).flattenToString());
         assertEquals(UMSDK.PermissionStatus.PERMISSION_GRANTED, UMSDK.getAccessibilityPermissionStatus());
     }
 }

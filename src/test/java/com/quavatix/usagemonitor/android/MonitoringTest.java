@@ -1,5 +1,6 @@
 package com.quavatix.usagemonitor.android;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.job.JobParameters;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.quavatix.usagemonitor.android.files.AppStringFiles;
 import com.quavatix.usagemonitor.android.localservice.LocalService;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -121,6 +124,31 @@ public class MonitoringTest {
         assertEquals(PassiveSettings.INSTANCE.getString("clientId"), json.getJSONObject("global").getString("clientKey"));
         assertTrue(json.getJSONObject("diagnostic").has("permission"));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void grantedPhonePermissionMakesTheRunningServiceRecordCalls() throws Exception {
+        service = Robolectric.buildService(LocalService.class, activationStart).create().startCommand(0, 1);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        UMSDK.onAndroidPermissionGranted(app);
+        // the system ends the service that stopped itself and starts the one asked for
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        Intent restart = shadowOf(app).getNextStartedService();
+        assertEquals("permissionGranted", restart.getStringExtra(LocalService.EXTRA_REASON));
+        service = Robolectric.buildService(LocalService.class, restart).create().startCommand(0, 1);
+        ShadowTelephonyManager telephony = shadowOf(app.getSystemService(TelephonyManager.class));
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SHUTDOWN));
+        shadowOf(Looper.getMainLooper()).idle();
+        int calls = 0;
+        for (File dgp : app.getDir("surveyDgps", Context.MODE_PRIVATE).listFiles()) {
+            calls += new JSONObject(new String(Files.readAllBytes(dgp.toPath()), StandardCharsets.UTF_8))
+                    .getJSONObject("dgp").getJSONObject("calls").getJSONArray("callout").length();
+        }
+        assertEquals(1, calls);
     }
 
     @Test

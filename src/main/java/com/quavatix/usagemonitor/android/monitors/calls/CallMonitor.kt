@@ -46,7 +46,7 @@ class CallMonitor : MonitorBase() {
 
     private val phoneListener = object : PhoneStateListener() {
 
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             super.onCallStateChanged(state, incomingNumber)
             // Locks the monitor itself, the same lock the @Synchronized methods take, so call
             // records are never added while data is read or reset.
