@@ -26,7 +26,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     private final View mRoot;
-    private final DataBindingComponent mBindingComponent;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
@@ -47,7 +46,6 @@ public abstract class ViewDataBinding extends BaseObservable {
      * localFieldCount counts observable fields a layout watches; this app's layouts watch none.
      */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = checkAndCastToBindingComponent(bindingComponent);
         mRoot = root;
     }
 

@@ -7,8 +7,8 @@
  * conversation's room and returns its messages; "chat_message" send_chat_message -> stores the
  * message and relays it to the room and the sender; "stream" send_file / download_file -> a key and
  * a URL presigned by the diary stand-in, which accepts the upload and serves the download.
- * Conversations and messages come from stubs/data/chat-server.json (another file: system property
- * chat.server.data), kept in memory; nothing is written back.
+ * Conversations and messages come from stubs/data/chat-server.json, kept in memory; nothing is
+ * written back.
  *
  * The app opens its socket at the API base + ":5001", so the API base can carry no port: the
  * server takes a loopback address of its own (127.x.y.z), listens there on 5001, and has the diary
@@ -42,7 +42,6 @@ import stubs.diaryserver.DiaryServer;
 
 public class ChatServer {
 
-    public static final String PROPERTY_DATA = "chat.server.data";
     public static final String DEFAULT_DATA = "stubs/data/chat-server.json";
     /** The port the app's SocketManager adds to the API base. */
     public static final int PORT = 5001;
@@ -56,12 +55,10 @@ public class ChatServer {
     private final Map<UUID, JsonObject> users = new ConcurrentHashMap<>();
     /** Per participant and conversation: how many of its messages the participant has seen (joined the room). */
     private final Map<String, Integer> seen = new HashMap<>();
-    private final String host;
 
     private ChatServer(DiaryServer diary, JsonObject data, String host) {
         this.diary = diary;
         this.data = data;
-        this.host = host;
         Configuration config = new Configuration();
         config.setHostname(host);
         config.setPort(PORT);
@@ -79,8 +76,7 @@ public class ChatServer {
 
     /** Starts on a loopback address of its own and points the diary stand-in's API base there. */
     public static ChatServer start(DiaryServer diary) throws IOException {
-        String file = System.getProperty(PROPERTY_DATA, DEFAULT_DATA);
-        String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+        String text = new String(Files.readAllBytes(Paths.get(DEFAULT_DATA)), StandardCharsets.UTF_8);
         JsonObject data = JsonParser.parseString(text).getAsJsonObject();
         Random random = new Random();
         String host = "127." + (1 + random.nextInt(254)) + "." + random.nextInt(256) + "." + (1 + random.nextInt(254));
@@ -90,10 +86,6 @@ public class ChatServer {
             diary.storeAttachment(str(a, "key"), str(a, "content_type"), Files.readAllBytes(Paths.get(str(a, "file"))));
         }
         return new ChatServer(diary, data, host);
-    }
-
-    public String url() {
-        return "http://" + host + ":" + PORT;
     }
 
     public void stop() {

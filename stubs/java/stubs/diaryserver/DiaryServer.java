@@ -6,15 +6,15 @@
  * their read state, rewards, sign-out and the device token; a study's surveys and diaries with their
  * entries, its resources, joining, declining and leaving it, and the survey, entry and resource
  * pages behind the links it hands out). One HTTP server on loopback serves both, from the
- * data file stubs/data/diary-server.json (another file: system property diary.server.data), kept in
- * memory: members, pending sign-ups, invitation codes and passwords change as the calls are made;
- * nothing is written back. The mobile config it serves points the app's API base at this same
+ * data file stubs/data/diary-server.json, kept in memory: members, pending sign-ups, invitation
+ * codes and passwords change as the calls are made; what a participant does to a study, survey or
+ * entry that others share too (joining it, answering it) stays that participant's; nothing is
+ * written back. The mobile config it serves points the app's API base at this same
  * server; with the chat stand-in (stubs.chatserver) attached, at its loopback address, port 80,
  * where the app finds the chat socket on 5001. It also stores the chat's attachments through URLs
  * presigned for the chat stand-in. Emails are not sent: their text and links are printed on stdout.
  *
  * Use: DiaryServer server = DiaryServer.start(0); ... server.url() ... server.stop();
- * or as its own process: java stubs.diaryserver.DiaryServer [port]
  */
 package stubs.diaryserver;
 
@@ -58,8 +58,7 @@ import javax.imageio.ImageIO;
 
 public class DiaryServer {
 
-    /** System property naming the data file; the default is relative to the project root. */
-    public static final String PROPERTY_DATA = "diary.server.data";
+    /** The data file, relative to the project root. */
     public static final String DEFAULT_DATA = "stubs/data/diary-server.json";
 
     private static final long SESSION_SECONDS = 14L * 24 * 3600;
@@ -74,6 +73,8 @@ public class DiaryServer {
     private final JsonObject data;
     /** Access token -> session. */
     private final Map<String, Session> sessions = new HashMap<>();
+    /** Participant id + "/" + id of a shared study, survey or entry -> the fields the participant changed on it. */
+    private final Map<String, JsonObject> own = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -132,8 +133,7 @@ public class DiaryServer {
 
     /** Starts the server on loopback; port 0 takes a free port. */
     public static DiaryServer start(int port) throws IOException {
-        String file = System.getProperty(PROPERTY_DATA, DEFAULT_DATA);
-        String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+        String text = new String(Files.readAllBytes(Paths.get(DEFAULT_DATA)), StandardCharsets.UTF_8);
         return new DiaryServer(port, JsonParser.parseString(text).getAsJsonObject());
     }
 
@@ -150,11 +150,6 @@ public class DiaryServer {
         server.stop(0);
         if (chatListener != null) chatListener.stop(0);
         executor.shutdownNow();
-    }
-
-    public static void main(String[] args) throws IOException {
-        DiaryServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("[diary-server] listening on " + s.url());
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -677,7 +672,7 @@ public class DiaryServer {
         JsonArray ids = p.getAsJsonArray("study_ids");
         if (ids != null) {
             for (JsonElement id : ids) {
-                JsonObject study = find("studies", "id", id.getAsString());
+                JsonObject study = find(p, "studies", id.getAsString());
                 if (study != null) {
                     list.add(study);
                 }
@@ -731,7 +726,7 @@ public class DiaryServer {
                 continue;
             }
             JsonObject entry = reward.deepCopy();
-            entry.add("study", find("studies", "id", str(reward, "study_id")));
+            entry.add("study", find(p, "studies", str(reward, "study_id")));
             list.add(entry);
             // The ledger spells a pending entry "pedding", as the app's RewardModel reads it.
             String status = str(reward, "status").equals("pedding") ? "pending" : str(reward, "status");
@@ -862,11 +857,11 @@ public class DiaryServer {
 
     /**
      * Accept turns the participant's invitation (a study of theirs whose attachment_type is
-     * study_invitation or sub_study_invitation, kept on the study entry) into a joined study;
+     * study_invitation or sub_study_invitation, as the participant sees it) into a joined study;
      * decline drops the invitation and leave a joined study from the participant's study_ids.
      */
     private Reply studyAction(JsonObject p, String studyId, String action) throws Refusal {
-        JsonObject study = find("studies", "id", studyId);
+        JsonObject study = find(p, "studies", studyId);
         JsonArray ids = p.getAsJsonArray("study_ids");
         if (study == null || ids == null || !ids.contains(new JsonPrimitive(studyId))) {
             throw new Refusal(404, "No study " + studyId + ".");
@@ -876,7 +871,7 @@ public class DiaryServer {
             throw new Refusal(422, invitation ? "You have not joined this study yet." : "You have already joined this study.");
         }
         if (action.equals("accept")) {
-            study.addProperty("attachment_type", "study");
+            own(p, studyId).addProperty("attachment_type", "study");
             return success(JsonNull.INSTANCE, "You have joined " + str(study, "name") + ".");
         }
         ids.remove(new JsonPrimitive(studyId));
@@ -886,7 +881,7 @@ public class DiaryServer {
     /** A study the participant has joined, or a 404. */
     private void joinedStudy(JsonObject p, String studyId) throws Refusal {
         JsonArray ids = p.getAsJsonArray("study_ids");
-        JsonObject study = find("studies", "id", studyId);
+        JsonObject study = find(p, "studies", studyId);
         if (study == null || ids == null || !ids.contains(new JsonPrimitive(studyId))
                 || String.valueOf(str(study, "attachment_type")).endsWith("study_invitation")) {
             throw new Refusal(404, "You are not taking part in study " + studyId + ".");
@@ -898,7 +893,7 @@ public class DiaryServer {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("surveys")) {
             if (studyId.equals(str(e.getAsJsonObject(), "study_id"))) {
-                list.add(survey(e.getAsJsonObject()));
+                list.add(survey(p, e.getAsJsonObject()));
             }
         }
         return success(list, "");
@@ -910,25 +905,26 @@ public class DiaryServer {
             throw new Refusal(404, "No survey " + surveyId + ".");
         }
         joinedStudy(p, str(s, "study_id"));
-        return success(survey(s), "");
+        return success(survey(p, s), "");
     }
 
     /**
      * A survey as served: a survey with the link of its page; a diary with each entry's link, the
      * counts of completed and of all entries, and its status from them (new, in_progress,
-     * completed). Every status gets its label and colour from status_styles.
+     * completed), as the participant has answered them. Every status gets its label and colour from
+     * status_styles. The links carry the participant's id.
      */
-    private JsonObject survey(JsonObject s) {
-        JsonObject out = s.deepCopy();
+    private JsonObject survey(JsonObject p, JsonObject s) {
+        JsonObject out = overlay(p, s.deepCopy());
         if (!out.has("statuses")) {
-            out.addProperty("wsc_survey_link", url() + "/pages/surveys/" + str(s, "id"));
+            out.addProperty("wsc_survey_link", url() + "/pages/surveys/" + str(s, "id") + "?participant_id=" + str(p, "id"));
         } else {
             int done = 0;
             int all = 0;
             for (String list : new String[]{"statuses", "past_statuses"}) {
                 for (JsonElement e : out.has(list) ? out.getAsJsonArray(list) : new JsonArray()) {
-                    JsonObject entry = e.getAsJsonObject();
-                    entry.addProperty("wsc_survey_link", url() + "/pages/entries/" + str(entry, "id"));
+                    JsonObject entry = overlay(p, e.getAsJsonObject());
+                    entry.addProperty("wsc_survey_link", url() + "/pages/entries/" + str(entry, "id") + "?participant_id=" + str(p, "id"));
                     style(entry);
                     all++;
                     done += "complete".equals(str(entry, "status")) ? 1 : 0;
@@ -971,7 +967,8 @@ public class DiaryServer {
     /**
      * The pages behind the links: a resource's text; a survey's or a diary entry's questions as a
      * form while it is open (new, in_progress or draft). Posting the form keeps the answers and
-     * completes it (a survey: completed, an entry: complete).
+     * completes it (a survey: completed, an entry: complete) for the participant, who is signed in
+     * as for the API or named by the link's participant_id, and takes part in the study.
      */
     private Reply page(Request r, String kind, String id) throws Refusal {
         JsonObject survey = null;
@@ -996,9 +993,17 @@ public class DiaryServer {
         if (item == null || (survey == item && survey.has("statuses"))) {
             throw new Refusal(404, "No page " + kind + "/" + id + ".");
         }
+        JsonObject p = survey == null ? null
+                : r.headers.containsKey("Access-Token") ? authenticate(r) : find("participants", "id", r.query.get("participant_id"));
+        if (survey != null && p == null) {
+            throw new Refusal(401, "You need to sign in before continuing.");
+        } else if (survey != null) {
+            joinedStudy(p, str(survey, "study_id"));
+        }
         StringBuilder html = new StringBuilder("<html><body><h1>")
                 .append(escape(str(item, survey == null ? "title" : survey == item ? "name" : "label"))).append("</h1>");
-        boolean open = java.util.Arrays.asList("new", "in_progress", "draft").contains(str(item, "status"));
+        boolean open = survey != null
+                && java.util.Arrays.asList("new", "in_progress", "draft").contains(str(overlay(p, item.deepCopy()), "status"));
         if (survey == null) {
             html.append("<p>").append(escape(str(item, "text"))).append("</p>");
         } else if (r.method.equals("POST")) {
@@ -1007,8 +1012,8 @@ public class DiaryServer {
             }
             JsonObject answers = new JsonObject();
             r.form.forEach(answers::addProperty);
-            item.add("answers", answers);
-            item.addProperty("status", survey == item ? "completed" : "complete");
+            own(p, id).add("answers", answers);
+            own(p, id).addProperty("status", survey == item ? "completed" : "complete");
             html.append("<p>Thank you, your answers are saved.</p>");
         } else if (open) {
             html.append("<form method=\"post\">");
@@ -1093,6 +1098,23 @@ public class DiaryServer {
             n++;
         }
         return "p" + n;
+    }
+
+    /** A copy of the shared object of the named list with this id, as the participant sees it, or null. */
+    private JsonObject find(JsonObject p, String list, String id) {
+        JsonObject o = find(list, "id", id);
+        return o == null ? null : overlay(p, o.deepCopy());
+    }
+
+    /** The object (a copy of a shared one) with the fields the participant changed on it. */
+    private JsonObject overlay(JsonObject p, JsonObject o) {
+        own.getOrDefault(str(p, "id") + "/" + str(o, "id"), new JsonObject()).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
+
+    /** The fields the participant has changed on the shared study, survey or entry with this id. */
+    private JsonObject own(JsonObject p, String id) {
+        return own.computeIfAbsent(str(p, "id") + "/" + id, k -> new JsonObject());
     }
 
     /** The first object of the named list whose field equals value, or null. */

@@ -35,7 +35,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
@@ -66,7 +65,6 @@ public final class SdkServer {
     private final JsonObject data;
     /** clientKey -> registered client (email, client type). */
     private final Map<String, Client> clients = new ConcurrentHashMap<>();
-    private final X509Certificate certificate;
 
     private static final class Client {
         final String email;
@@ -79,17 +77,11 @@ public final class SdkServer {
     }
 
     /**
-     * Starts the server on 127.0.0.1 (port 0 = any free port) with the data file named by the
-     * system property sdkserver.data, else stubs/data/sdk-server.json, else the classpath resource
-     * /sdk-server.json. This JVM then trusts the server's certificate.
+     * Starts the server on 127.0.0.1 (port 0 = any free port) with the data file
+     * stubs/data/sdk-server.json. This JVM then trusts the server's certificate.
      */
     public static SdkServer start(int port) throws IOException {
-        return start(port, null);
-    }
-
-    /** As start(int), reading the given data file (null: as start(int)). */
-    public static SdkServer start(int port, Path dataFile) throws IOException {
-        return new SdkServer(port, readData(dataFile));
+        return new SdkServer(port, readData());
     }
 
     private SdkServer(int port, JsonObject data) throws IOException {
@@ -101,8 +93,7 @@ public final class SdkServer {
             kmf.init(keyStore, KEYSTORE_PASSWORD);
             serverContext = SSLContext.getInstance("TLS");
             serverContext.init(kmf.getKeyManagers(), null, null);
-            certificate = (X509Certificate) keyStore.getCertificate("sdkserver");
-            trustInThisJvm(certificate);
+            trustInThisJvm((X509Certificate) keyStore.getCertificate("sdkserver"));
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
@@ -128,25 +119,6 @@ public final class SdkServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-    }
-
-    /**
-     * Runs the server on its own: java stubs.sdkserver.SdkServer [port] [dataFile] [trustStoreFile].
-     * A client in another JVM trusts it with -Djavax.net.ssl.trustStore=<trustStoreFile>
-     * -Djavax.net.ssl.trustStorePassword=sdkserver (PKCS12, holding the server's certificate).
-     */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        SdkServer s = start(port, args.length > 1 ? Paths.get(args[1]) : null);
-        if (args.length > 2) {
-            KeyStore trustStore = KeyStore.getInstance("PKCS12");
-            trustStore.load(null, null);
-            trustStore.setCertificateEntry("sdkserver", s.certificate);
-            try (OutputStream out = Files.newOutputStream(Paths.get(args[2]))) {
-                trustStore.store(out, KEYSTORE_PASSWORD);
-            }
-        }
-        System.out.println("SdkServer listening on https://" + s.host());
     }
 
     // ---- requests ----
@@ -276,19 +248,8 @@ public final class SdkServer {
 
     // ---- data and TLS ----
 
-    private static JsonObject readData(Path dataFile) throws IOException {
-        if (dataFile == null) {
-            String property = System.getProperty("sdkserver.data");
-            dataFile = Paths.get(property != null ? property : DEFAULT_DATA_FILE);
-        }
-        InputStream in;
-        if (Files.exists(dataFile)) {
-            in = new FileInputStream(dataFile.toFile());
-        } else {
-            in = SdkServer.class.getResourceAsStream("/sdk-server.json");
-            if (in == null) throw new IOException("SdkServer: data file not found: " + dataFile.toAbsolutePath());
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+    private static JsonObject readData() throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(DEFAULT_DATA_FILE), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }

@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +71,7 @@ public class StudiesTest {
         app.run("row:mBaseRecyclerView=0");
         assertEquals(WebViewActivity.class, app.top().getClass());
         assertTrue(app.describe().contains("[mTitleTextView] Morning routine survey"));
-        assertEquals(app.diaryServer.url() + "/pages/surveys/sv1", loadedUrl());
+        assertEquals(app.diaryServer.url() + "/pages/surveys/sv1?participant_id=p1", loadedUrl());
     }
 
     @Test
@@ -90,7 +93,7 @@ public class StudiesTest {
         assertEquals(DiaryActivity.class, app.top().getClass());
         app.run("row:mDiaryDetailsRecyclerView=3");
         assertEquals(WebViewActivity.class, app.top().getClass());
-        assertEquals(app.diaryServer.url() + "/pages/entries/e3", loadedUrl());
+        assertEquals(app.diaryServer.url() + "/pages/entries/e3?participant_id=p1", loadedUrl());
     }
 
     @Test
@@ -104,7 +107,19 @@ public class StudiesTest {
         assertEquals(Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getPrimaryColor01()), name.getCurrentTextColor());
         app.run("row:mBaseRecyclerView=3");
         assertEquals(WebViewActivity.class, app.top().getClass());
-        assertEquals(app.diaryServer.url() + "/pages/entries/w3a", loadedUrl());
+        assertEquals(app.diaryServer.url() + "/pages/entries/w3a?participant_id=p1", loadedUrl());
+    }
+
+    @Test
+    public void aSurveyAnsweredByAnotherParticipantStaysNewForTheMember() throws Exception {
+        // login@example.com (p2), who shares s1, answers sv1 as its page's form posts.
+        String page = app.diaryServer.url() + "/pages/surveys/sv1?participant_id=p2";
+        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write("q1=7am".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        openStudy("s1");
+        assertTrue(app.describe(), app.describe().contains("how your day starts.\n  [mItemStatus] New"));
     }
 
     @Test

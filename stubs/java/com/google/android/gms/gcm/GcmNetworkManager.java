@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.gcm.GcmNetworkManager (play-services-gcm is not served by
-// the Maven registry). schedule() starts the task's GcmTaskService (with the task's tag and
-// extras) once the start of its execution window has passed; cancelAllTasks() drops the pending
+// the Maven registry). schedule() starts the task's GcmTaskService (with the task's extras)
+// once the start of its execution window has passed; cancelAllTasks() drops the pending
 // tasks of a service.
 package com.google.android.gms.gcm;
 
@@ -63,7 +63,6 @@ public class GcmNetworkManager {
             }
             Intent intent = new Intent(context, task.service);
             intent.setAction(GcmTaskService.SERVICE_ACTION_EXECUTE_TASK);
-            intent.putExtra(GcmTaskService.EXTRA_TAG, task.tag);
             if (task.extras != null) {
                 intent.putExtra(GcmTaskService.EXTRA_EXTRAS, task.extras);
             }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.gcm.GcmTaskService (play-services-gcm is not served by the
 // Maven registry). A start intent from GcmNetworkManager runs onRunTask on a worker thread with the
-// task's tag and extras; the service stops when the task returns.
+// task's extras; the service stops when the task returns.
 package com.google.android.gms.gcm;
 
 import android.app.Service;
@@ -11,7 +11,6 @@ import android.os.IBinder;
 public abstract class GcmTaskService extends Service {
 
     public static final String SERVICE_ACTION_EXECUTE_TASK = "com.google.android.gms.gcm.ACTION_TASK_READY";
-    static final String EXTRA_TAG = "tag";
     static final String EXTRA_EXTRAS = "extras";
 
     public abstract int onRunTask(TaskParams params);
@@ -22,13 +21,12 @@ public abstract class GcmTaskService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        final String tag = intent.getStringExtra(EXTRA_TAG);
         final Bundle extras = intent.getBundleExtra(EXTRA_EXTRAS);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    onRunTask(new TaskParams(tag, extras != null ? extras : new Bundle()));
+                    onRunTask(new TaskParams(extras != null ? extras : new Bundle()));
                 } finally {
                     stopSelf(startId);
                 }

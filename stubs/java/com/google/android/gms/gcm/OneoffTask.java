@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.gcm.OneoffTask (play-services-gcm is not served by the Maven
-// registry): a task run once, at the start of its execution window. Persistence and the network
-// requirement are recorded by the builder; this stand-in does not act on them.
+// registry): a task run once, at the start of its execution window. The builder takes the task's tag,
+// the window's end, persistence and the network requirement, which this stand-in does not act on.
 package com.google.android.gms.gcm;
 
 import android.os.Bundle;
@@ -8,24 +8,19 @@ import android.os.Bundle;
 public class OneoffTask extends Task {
 
     OneoffTask(Builder builder) {
-        super(builder.service, builder.tag, builder.extras, builder.windowStart);
+        super(builder.service, builder.extras, builder.windowStart);
     }
 
     public static class Builder {
         Class<? extends GcmTaskService> service;
-        String tag;
         Bundle extras;
         long windowStart;
-        long windowEnd;
-        boolean persisted;
-        int requiredNetwork;
 
         public Builder() {
         }
 
         public Builder setExecutionWindow(long windowStartDelaySeconds, long windowEndDelaySeconds) {
             this.windowStart = windowStartDelaySeconds;
-            this.windowEnd = windowEndDelaySeconds;
             return this;
         }
 
@@ -35,12 +30,10 @@ public class OneoffTask extends Task {
         }
 
         public Builder setPersisted(boolean persisted) {
-            this.persisted = persisted;
             return this;
         }
 
         public Builder setRequiredNetwork(int requiredNetwork) {
-            this.requiredNetwork = requiredNetwork;
             return this;
         }
 
@@ -50,7 +43,6 @@ public class OneoffTask extends Task {
         }
 
         public Builder setTag(String tag) {
-            this.tag = tag;
             return this;
         }
 

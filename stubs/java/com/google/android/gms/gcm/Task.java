@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.gcm.Task (play-services-gcm is not served by the Maven
-// registry): what GcmNetworkManager needs to run a task: its service, tag, extras and the start
+// registry): what GcmNetworkManager needs to run a task: its service, extras and the start
 // of its execution window.
 package com.google.android.gms.gcm;
 
@@ -7,13 +7,11 @@ import android.os.Bundle;
 
 public abstract class Task {
     final Class<? extends GcmTaskService> service;
-    final String tag;
     final Bundle extras;
     final long windowStartSeconds;
 
-    Task(Class<? extends GcmTaskService> service, String tag, Bundle extras, long windowStartSeconds) {
+    Task(Class<? extends GcmTaskService> service, Bundle extras, long windowStartSeconds) {
         this.service = service;
-        this.tag = tag;
         this.extras = extras;
         this.windowStartSeconds = windowStartSeconds;
     }

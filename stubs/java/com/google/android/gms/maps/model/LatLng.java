@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.gms.maps.model.LatLng (play-services-maps is not served by the
-// Maven registry): a latitude/longitude pair in degrees, latitude clamped to [-90, 90] and
-// longitude wrapped into [-180, 180).
+// Maven registry): a latitude/longitude pair in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
@@ -8,12 +7,7 @@ public final class LatLng {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
-        this.longitude = (-180.0 <= longitude && longitude < 180.0) ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-    }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }
