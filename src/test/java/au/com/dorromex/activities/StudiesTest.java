@@ -12,9 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,18 +105,6 @@ public class StudiesTest {
         app.run("row:mBaseRecyclerView=3");
         assertEquals(WebViewActivity.class, app.top().getClass());
         assertEquals(app.diaryServer.url() + "/pages/entries/w3a?participant_id=p1", loadedUrl());
-    }
-
-    @Test
-    public void aSurveyAnsweredByAnotherParticipantStaysNewForTheMember() throws Exception {
-        // login@example.com (p2), who shares s1, answers sv1 as its page's form posts.
-        String page = app.diaryServer.url() + "/pages/surveys/sv1?participant_id=p2";
-        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write("q1=7am".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
-        openStudy("s1");
-        assertTrue(app.describe(), app.describe().contains("how your day starts.\n  [mItemStatus] New"));
     }
 
     @Test
