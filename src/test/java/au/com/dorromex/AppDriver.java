@@ -498,8 +498,8 @@ public class AppDriver {
     }
 
     /**
-     * The user allows on a system screen and comes back: "accessibility" turns on an accessibility
-     * service of this app; "vpn" gives the VPN consent the app asked for; otherwise the Android
+     * The user allows on a system screen and comes back: "accessibility" turns on the SDK's
+     * accessibility service; "vpn" gives the VPN consent the app asked for; otherwise the Android
      * permissions (separated by ",") are granted and the activity's pending permission request is
      * answered once.
      */
