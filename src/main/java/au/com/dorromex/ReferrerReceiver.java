@@ -45,11 +45,12 @@ public class ReferrerReceiver extends BroadcastReceiver {
     public Map<String, String> getHashMapFromQuery(String referrer) throws UnsupportedEncodingException {
         Map<String, String> query_pairs = new LinkedHashMap<String, String>();
         String query = referrer;
-        // Pairs are separated by an encoded '&' and split by an encoded '='.
-        String[] pairs = query.split("%26");
+        // Pairs are separated by an encoded or plain '&' and split at the first encoded or plain
+        // '='; a pair without one has an empty value.
+        String[] pairs = query.split("%26|&");
         for (String pair : pairs) {
-            int idx = pair.indexOf("%3D");
-            query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 3), "UTF-8"));
+            String[] keyValue = pair.split("%3D|=", 2);
+            query_pairs.put(URLDecoder.decode(keyValue[0], "UTF-8"), keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");
         }
         return query_pairs;
     }

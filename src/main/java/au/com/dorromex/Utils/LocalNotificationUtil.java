@@ -65,9 +65,9 @@ public class LocalNotificationUtil {
         // This ensures that navigating backward from the Activity leads out of your app to the Home screen.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(notificationIntent);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent, and each call overwrites its extras with the latest payload.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The payload id as request code gives each notification its own PendingIntent, so
+        // FLAG_UPDATE_CURRENT replaces only the extras of a notification with the same id.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(payload.getId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(pendingIntent);
 
         // set small icon
@@ -105,7 +105,7 @@ public class LocalNotificationUtil {
 
         // Without a TaskStackBuilder, Back from the opened activity follows the new task created
         // by the intent flags.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, payload.getId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = getNotification(context, payload);
 

@@ -449,8 +449,8 @@ public class Utils {
 	public static void showKeyboard(Context context) {
 		try {
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(),
-					InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.showSoftInput(((Activity) context).getCurrentFocus(),
+					InputMethodManager.SHOW_IMPLICIT);
 		} catch (Exception e) {
 		}
 	}
@@ -551,14 +551,14 @@ public class Utils {
 	public static void mapBundleToHashMap(Bundle bundle, Map<String, String> hashMap) {
 		// Nested Bundles are flattened into the same map. An inner key that matches an outer key
 		// overwrites it, and keySet order is unspecified, so the winner is not fixed. A null value
-		// throws on toString().
+		// stays null.
 		for (String key : bundle.keySet()) {
 			Object object = bundle.get(key);
 
 			if (object instanceof Bundle) {
 				mapBundleToHashMap((Bundle) bundle.get(key), hashMap);
 			} else {
-				hashMap.put(key, object.toString());
+				hashMap.put(key, object == null ? null : object.toString());
 			}
 		}
 	}
@@ -582,7 +582,7 @@ public class Utils {
 	}
 
 	public static String getFilePath(String name) {
-		return Environment.getExternalStorageDirectory().toString()+ MainApplication.getInstance().getPackageName() + name;
+		return Environment.getExternalStorageDirectory().toString()+ "/" + MainApplication.getInstance().getPackageName() + "/" + name;
 	}
 
 

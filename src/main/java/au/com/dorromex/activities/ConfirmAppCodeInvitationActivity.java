@@ -87,7 +87,7 @@ public class ConfirmAppCodeInvitationActivity extends BaseActivity implements Vi
 
         mBinding.edtEmail.setText(participant.getEmail());
         mBinding.edtPhoneNumber.setText(participant.getMobile());
-        mBinding.edtPhoneCode.setText(participant.getCountry().country_code);
+        if (countryModel != null) mBinding.edtPhoneCode.setText(countryModel.country_code);
 
         mBinding.edtPhoneCode.setOnClickListener(this);
         mBinding.btnContinue.setOnClickListener(this);

@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
@@ -164,9 +163,10 @@ public class LauncherActivity extends AppCompatActivity {
 
                 @Override
                 public void onInstallReferrerServiceDisconnected() {
-                    // A disconnect is treated like a finished setup. If both callbacks fire,
-                    // doCheckLoginNormal runs twice.
+                    // A disconnect is treated like a finished setup, unless that setup already
+                    // cleared the flag and routed.
                     Log.d("TAG", "onInstallReferrerServiceDisconnected: ");
+                    if (!Utils.isFirstInstall()) return;
                     Utils.setFirstInstall(false);
                     doCheckLoginNormal();
                 }
@@ -278,9 +278,8 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     private void downloadMobileConfig() {
-        // The Handler is bound to the calling thread's looper. The blocking execute() calls
-        // therefore run on that thread after 100 ms.
-        new Handler().postDelayed(new Runnable() {
+        // The blocking execute() calls run on a thread of their own, off the calling thread.
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -303,7 +302,7 @@ public class LauncherActivity extends AppCompatActivity {
 
 
             }
-        }, 100);
+        }).start();
     }
 
     private void startWelcome(String packageName, String platFormType) {

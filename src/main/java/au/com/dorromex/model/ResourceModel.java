@@ -268,11 +268,7 @@ public class ResourceModel
     @Expose
     public String chat_choosePicture;
 
-    /**
-     * This field is filled from the notification read-more key, not a chat key.
-     */
     @Expose
-    @SerializedName("notification_readMoreButton_normal")
     public String chat_record;
 
     @Expose
@@ -427,6 +423,7 @@ public class ResourceModel
     public String loginRegisterButtonNormal;
 
     @Expose
+    @SerializedName("notification_readMoreButton_normal")
     public String notificationReadMoreButtonNormal;
 
     @Expose

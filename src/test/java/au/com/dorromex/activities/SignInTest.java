@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.quavatix.usagemonitor.android.UMSDK;
 
 import org.junit.After;
@@ -170,6 +171,14 @@ public class SignInTest {
         untilScreen(MainActivity.class);
         assertTrue(UMSDK.isUserRegistered());
         assertEquals("invited@example.com", UserInfoManager.INSTANCE.getUserInfo().getEmail());
+    }
+
+    @Test
+    public void invitedParticipantWithoutCountryOpensTheConfirmScreen() throws Exception {
+        UserModel invited = new Gson().fromJson("{\"id\":\"p5\",\"email\":\"invited@example.com\"}", UserModel.class);
+        ConfirmAppCodeInvitationActivity.open(app.top(), invited);
+        untilScreen(ConfirmAppCodeInvitationActivity.class);
+        assertTrue(app.describe().contains("invited@example.com"));
     }
 
     @Test

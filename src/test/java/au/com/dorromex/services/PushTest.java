@@ -1,6 +1,7 @@
 package au.com.dorromex.services;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -29,6 +30,7 @@ import au.com.dorromex.app.MainApplication;
 import au.com.dorromex.events.AndroidBus;
 import au.com.dorromex.events.Event;
 import au.com.dorromex.jobsqueue.GetAllContentJob;
+import au.com.dorromex.model.PayloadModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +98,25 @@ public class PushTest {
     }
 
     @Test
+    public void backgroundNotificationIntentIsImmutable() throws Exception {
+        signIn();
+        app.run("home;push:gcm.notification.title=Study team&gcm.notification.body=New message");
+        assertTrue((shadowOf(app.notifications().get(0).contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
+    }
+
+    @Test
+    public void backgroundDataMessagesEachKeepTheirOwnPayload() throws Exception {
+        signIn();
+        app.run("home;push:id=7&title=Diary&message=Diary due;push:id=8&title=Chat&message=New message");
+        assertEquals(2, app.notifications().size());
+        for (Notification notification : app.notifications()) {
+            PayloadModel payload = (PayloadModel) shadowOf(notification.contentIntent).getSavedIntent().getSerializableExtra("BUNDLE_EXTRAS_NOTIFICATION");
+            assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TEXT), payload.getMessage());
+            assertTrue((shadowOf(notification.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
+        }
+    }
+
+    @Test
     public void newTokenIsSentToTheServer() throws Exception {
         signIn();
         app.run("token:device-token-1");
@@ -117,6 +138,13 @@ public class PushTest {
         app.run("referrer:utm_source%3Dgoogle%26utm_content%3Dmember%40example.com");
         app.settleUntil(PrivacyActivity.class, 30000);
         // Nothing was typed: the provisioning id filled in the email and submitted it.
+        assertEquals(PrivacyActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void referrerBroadcastNotEncodedReachesTheCheckEmailScreen() throws Exception {
+        app.run("referrer:utm_source=google&gclid&utm_content=member%40example.com");
+        app.settleUntil(PrivacyActivity.class, 30000);
         assertEquals(PrivacyActivity.class, app.top().getClass());
     }
 
