@@ -241,7 +241,7 @@ public class BaseActivity extends AppCompatActivity implements INotificationList
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mMainContainer.getLayoutParams();
                 // Restores the BELOW constraint that hideActionBar removed.
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.mHeaderView);
-            } else {
+            } else if (mHeaderViewGroup.getTranslationY() != 0) {
                 // Undoes an animated hide at once: the header back in place, the content below it.
                 mHeaderViewGroup.setTranslationY(0);
                 ((RelativeLayout.LayoutParams) mMainContainer.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.mHeaderView);
