@@ -2,8 +2,9 @@
  * Stand-in for the usage-monitor SDK's server, which can't be had here. It runs on loopback over
  * HTTPS (the SDK builds https:// URLs from its host) with a certificate made at start, and serves
  * from its data file (stubs/data/sdk-server.json):
- *   GET /api/client/register   registers a panel user of the data file (emailAddress + password),
- *                              answers {"result":"Registered","clientKey":...}; others get
+ *   POST /api/client/register  registers a panel user of the data file (emailAddress + password,
+ *                              form-encoded in the body), answers
+ *                              {"result":"Registered","clientKey":...}; others get
  *                              {"result":"UnknownUser"}
  *   GET /api/client/settings   the client config for a registered clientKey: all values when the
  *                              client's currentRevision is older than the data file's revision,
@@ -128,6 +129,7 @@ public final class SdkServer {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             if (path.equals("/api/client/register")) {
+                query.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
                 register(exchange, query);
             } else if (path.equals("/api/client/settings")) {
                 settings(exchange, query);

@@ -127,6 +127,23 @@ public class MonitoringTest {
     }
 
     @Test
+    public void autoBrightnessIsLoggedOnceNotAtEachPoll() throws Exception {
+        UMSettingsEditor editor = PassiveSettings.INSTANCE.getEditor();
+        editor.set("displayBrightnessPollInterval", 1);
+        editor.commit();
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
+        service = Robolectric.buildService(LocalService.class, activationStart).create().startCommand(0, 1);
+        Thread.sleep(3500);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SHUTDOWN));
+        shadowOf(Looper.getMainLooper()).idle();
+        File[] dgps = app.getDir("surveyDgps", Context.MODE_PRIVATE).listFiles();
+        JSONObject dgp = new JSONObject(new String(Files.readAllBytes(dgps[0].toPath()), StandardCharsets.UTF_8)).getJSONObject("dgp");
+        assertEquals(1, dgp.getJSONObject("display").getJSONObject("screen").getJSONArray("brightness").length());
+    }
+
+    @Test
     public void grantedPhonePermissionMakesTheRunningServiceRecordCalls() throws Exception {
         service = Robolectric.buildService(LocalService.class, activationStart).create().startCommand(0, 1);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);

@@ -7,9 +7,13 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.quavatix.usagemonitor.android.localservice.LocalService;
+import com.quavatix.usagemonitor.android.monitors.person.PersonAccount;
 import com.quavatix.usagemonitor.android.scheduler.TaskScheduler;
 import com.quavatix.usagemonitor.android.settings.PassiveSettings;
 import com.quavatix.usagemonitor.android.settings.SettingsKeysListener;
+import com.quavatix.usagemonitor.android.settings.UMSettingsEditor;
+import com.quavatix.usagemonitor.android.settings.UserSettings;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +89,44 @@ public class UMSDKTest {
         assertTrue(told.get(1).containsAll(Arrays.asList("revision", "bundle_slug", "surveysEnabled", "userFamilyMembers")));
         assertEquals(3, PassiveSettings.INSTANCE.getInteger("revision"));
         assertEquals("standard", PassiveSettings.INSTANCE.getString("bundle_slug"));
+    }
+
+    @Test
+    public void registrationSendsThePasswordInTheBodyNotTheUrl() throws Exception {
+        List<String> seen = new CopyOnWriteArrayList<>();
+        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        recorder.createContext("/", exchange -> {
+            seen.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        recorder.start();
+        try {
+            UMSettingsEditor editor = PassiveSettings.INSTANCE.getEditor();
+            editor.set("urlRegistration", "http://127.0.0.1:" + recorder.getAddress().getPort() + "/api/client/register");
+            editor.commit();
+            UMSDK.register("member@example.com", "123456");
+            joinThreads("UMSDK register");
+        } finally {
+            recorder.stop(0);
+        }
+        assertEquals(1, seen.size());
+        String[] urlAndBody = seen.get(0).split(" ");
+        assertFalse(urlAndBody[0], urlAndBody[0].contains("password"));
+        assertTrue(Arrays.asList(urlAndBody[1].split("&")).contains("password=123456"));
+    }
+
+    @Test
+    public void familyListWithAnEntryLackingItsNameKeepsTheUsers() throws Exception {
+        UMSDK.register("member@example.com", "123456");
+        waitFor(() -> UserSettings.INSTANCE.getNumUsers() == 1);
+        UMSettingsEditor editor = PassiveSettings.INSTANCE.getEditor();
+        editor.set("userFamilyMembers", "[{\"id\":\"u1\",\"name\":\"Mia\",\"avatarId\":1,\"collectsData\":true},"
+                + "{\"id\":\"u2\",\"avatarId\":2,\"collectsData\":false}]");
+        editor.commit();
+        List<PersonAccount> active = UserSettings.INSTANCE.getUsers(true, false);
+        assertEquals(1, active.size());
+        assertEquals("Mia", active.get(0).getName());
     }
 
     @Test

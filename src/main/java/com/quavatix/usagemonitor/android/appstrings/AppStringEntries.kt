@@ -3,7 +3,7 @@ package com.quavatix.usagemonitor.android.appstrings
 import org.json.JSONException
 import org.json.JSONObject
 
-class AppStringEntries private constructor(entries: Array<AppString>) {
+class AppStringEntries private constructor(val entries: Array<AppString>) {
 
     companion object Factory {
         @Throws(JSONException::class)

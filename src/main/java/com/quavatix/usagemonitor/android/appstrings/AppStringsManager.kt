@@ -11,6 +11,7 @@ import java.util.Locale
 
 object AppStringsManager {
   private var strings = HashMap<String, AppStringEntries>()
+  private var otaStrings = HashMap<String, AppStringEntries>()
   private var remoteLoaded = false
 
   init {
@@ -25,9 +26,7 @@ object AppStringsManager {
     // load the OTA strings file
 
     val overrideStrings = AppStringFiles.getOtaStringsPath()
-    val overrideData = loadStrings(overrideStrings)
-
-    // The loaded OTA strings are not stored in the field here.
+    otaStrings = loadStrings(overrideStrings)
   }
 
   private fun getLocaleTag(): String {
@@ -53,7 +52,7 @@ object AppStringsManager {
     if (urlStr.isNullOrEmpty()) {
       RMLog.logV("AppStringsManager.checkForUpdatesBlocking: blank URL; removing old OTA strings file")
       AppStringFiles.deleteFile(overrideStrings)
-      synchronized(this) { HashMap<String, AppStringEntries>() }
+      synchronized(this) { otaStrings = HashMap<String, AppStringEntries>() }
       val edit = InternalSettings.editor
       edit.set("lastAppStringsUrlLoaded", "")
       edit.commit()
@@ -65,8 +64,8 @@ object AppStringsManager {
       val edit = InternalSettings.editor
       edit.set("lastAppStringsUrlLoaded", urlStr)
       edit.commit()
-      // load the new strings file under lock; the result is not stored
-      synchronized(this) { loadStrings(overrideStrings) }
+      // load the new strings file under lock
+      synchronized(this) { otaStrings = loadStrings(overrideStrings) }
       true
     } else {
       false

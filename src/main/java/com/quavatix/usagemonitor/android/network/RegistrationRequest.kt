@@ -3,17 +3,26 @@ package com.quavatix.usagemonitor.android.network
 import com.quavatix.usagemonitor.android.environment.DeviceEnvironment
 import com.quavatix.usagemonitor.android.utils.DateFormatter2
 import com.quavatix.usagemonitor.android.utils.RMLog
+import java.net.HttpURLConnection
+import java.net.URLEncoder
 import java.util.Date
 
 /**
- * GET request that registers this device, either by email and password or by provId; the response
- * is parsed into a RegistrationResponse.
+ * POST request that registers this device, either by email and password or by provId; the params
+ * go URL-encoded in the body, so the password never appears in a URL. The response is parsed into
+ * a RegistrationResponse.
  */
-class RegistrationRequest : AbstractGetRequest<RegistrationResponse> {
+class RegistrationRequest : AbstractPostRequest<RegistrationResponse> {
+    private val params: Map<String, String>
 
-    constructor(baseUrl: String, emailAddress: String?, password: String?, clientIdentifierValue: String?, clientType: ClientType) : super(baseUrl, build(null, emailAddress, password, clientIdentifierValue, clientType)) {}
+    constructor(baseUrl: String, emailAddress: String?, password: String?, clientIdentifierValue: String?, clientType: ClientType) : super(baseUrl) { params = build(null, emailAddress, password, clientIdentifierValue, clientType) }
 
-    constructor(baseUrl: String, provId: String?, clientIdentifierValue: String?, clientType: ClientType) : super(baseUrl, build(provId, null, null, clientIdentifierValue, clientType)) {}
+    constructor(baseUrl: String, provId: String?, clientIdentifierValue: String?, clientType: ClientType) : super(baseUrl) { params = build(provId, null, null, clientIdentifierValue, clientType) }
+
+    override fun configureConnection(conn: HttpURLConnection) {
+        setContentType(conn, "application/x-www-form-urlencoded; charset=utf-8")
+        writeBody(conn, params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") })
+    }
 
     override fun processResponse(genericResponse: GenericNetworkResponse): RegistrationResponse {
         return RegistrationResponse(genericResponse)
@@ -22,7 +31,7 @@ class RegistrationRequest : AbstractGetRequest<RegistrationResponse> {
     companion object RegistrationParams {
 
         /**
-         * Builds the query parameters. Device values with blank text are dropped, but the
+         * Builds the body parameters. Device values with blank text are dropped, but the
          * credential, id and time fields added afterwards are sent as given.
          */
         private fun build(provId: String?, emailAddress: String?, password: String?, clientIdentifierValue: String?, clientType: ClientType): Map<String, String> {

@@ -87,13 +87,9 @@ object UserSettings : BaseSettings<Any>(USER_SETTINGS_STORE_NAME), SettingsKeysL
                     activeUsers.add(userId)
             }
 
-            // we're about to wipe the users object
-            // add an empty default family object
-            resetToDefaults()
-
             val edit = UMSettingsEditor(this, getPersistentStore())
-            // The count is written before the loop, so if parsing fails partway, the edits are
-            // never committed because the exception skips commit.
+            // The count is written before the loop, so if parsing fails partway, the store is
+            // neither wiped nor given the edits, because the exception skips both.
             edit.set("numUsers", arr.length())
             var foundAny = false
 
@@ -121,6 +117,9 @@ object UserSettings : BaseSettings<Any>(USER_SETTINGS_STORE_NAME), SettingsKeysL
                 edit.set("currentlyActive$firstUserId", true)
             }
 
+            // we're about to wipe the users object
+            // add an empty default family object
+            resetToDefaults()
             edit.commit()
 
             // Notify the current family members

@@ -27,6 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +101,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
         void onSurveysRefreshed();
     }
 
-    private List<SurveyListener> listeners = new ArrayList<>(1);
+    private List<SurveyListener> listeners = new CopyOnWriteArrayList<>();
 
     private SurveyManager() {
     }

@@ -63,7 +63,9 @@ class DisplayMonitor : MonitorBase() {
                     // the mode string differs from the last one.
                     val modeChanged = !((lastMode != null) && (lastMode == modeStr))
 
-                    if (exceedsThreshold || changedButOnLimit || firstRun || modeChanged) {
+                    // The level counts only in manual mode; in auto mode only a mode change is
+                    // logged.
+                    if (modeChanged || (modeStr == "manual" && (exceedsThreshold || changedButOnLimit || firstRun))) {
                         val entry = JSONObject()
                         entry.put("mode", modeStr)
                         lastMode = modeStr
