@@ -98,8 +98,17 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mMessageType = (EMessageType) savedInstanceState.getSerializable("BUNDLE_MESSAGE_TYPE");
+            mOutputFile = (File) savedInstanceState.getSerializable("BUNDLE_OUTPUT_FILE");
+            mCurrentImageFile = (File) savedInstanceState.getSerializable("BUNDLE_IMAGE_FILE");
+            // A recorder or the camera was started for a file: its result comes to onActivityResult.
+            if (mOutputFile != null || mCurrentImageFile != null) {
+                return;
+            }
+        }
         // On Marshmallow and later nothing starts until all three permissions are granted. If any
-        // is denied, the activity stays open with no UI, because nothing calls finish on false.
+        // is denied, the activity ends with no result.
         if (Utils.sdkMarshallAndLater()){
             RxPermissions.newInstance(this).request(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -108,6 +117,8 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
                 public void accept(Boolean aBoolean) throws Exception {
                     if (aBoolean)
                         initCamera();
+                    else
+                        onBackPressed();
                 }
             });
         }else {
@@ -144,12 +155,12 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
             getIntent().putExtra("BUNDLE_CAMERA_OPEN_RECORD_AUDIO", false);
             Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri(".mp3"));
-            // The exception is swallowed here, so if no app handles the recording action the
-            // activity stays open with nothing shown.
+            // If no app handles the recording action, the activity ends with no result.
             try {
                 startActivityForResult(intent, CAMERA_AUDIO_CAPTURE);
             }catch (Exception e){
                 e.printStackTrace();
+                onBackPressed();
             }
         }else {
             mMessageType = EMessageType.IMAGE;
@@ -333,9 +344,10 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
                 // copied into the media store first.
                 if (authority != null && (authority.startsWith(GOOGLE_PHOTO_APP) || authority.startsWith(GOOGLE_PLUS_APP))) {
                     Uri returnUri = getImageUrlWithAuthorityGooglePhotosApp(this, uri);
-                    // returnUri is null when the stream could not be opened, so getPath throws
-                    // here and the catch closes the activity.
-                    callbackDelegate(new File(returnUri.getPath()));
+                    // returnUri is a media store Uri, whose file getPath finds. It is null when the
+                    // stream could not be opened: then there is no path, the File constructor
+                    // throws and the catch closes the activity.
+                    callbackDelegate(new File(DocumentUtil.getPath(this, returnUri)));
                 } else if (authority != null && authority.startsWith(FROM_DOCUMENT)){
                     String filePath = getImageUrlPathFromDocument(this, uri);
                     callbackDelegate(new File(filePath));
@@ -487,6 +499,14 @@ public class CameraViaIntentActivity extends AppCompatActivity implements Dialog
 
     private void cropPicture(Uri picUri) {
         mFileCrop = DocumentUtil.createFileExternalStorage("IMG_" + System.currentTimeMillis() + ".jpg");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("BUNDLE_MESSAGE_TYPE", mMessageType);
+        outState.putSerializable("BUNDLE_OUTPUT_FILE", mOutputFile);
+        outState.putSerializable("BUNDLE_IMAGE_FILE", mCurrentImageFile);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SocketManager {
     /**
      * Lazy singleton with no synchronization, so first use is expected on one thread. A later call
      * on an existing instance reconnects it when it is not connected, which also registers a fresh
-     * pair of one-shot connect listeners.
+     * pair of one-shot connect listeners in place of any pair still waiting.
      */
     public static SocketManager getInstance() {
         if (instance == null) {
@@ -101,6 +101,9 @@ public class SocketManager {
      * stored connect callback if one is set.
      */
     public void createConnectListener() {
+        // The pair of an earlier attempt that has not fired yet is dropped first.
+        socket.off(CONNECT_SUCCESS);
+        socket.off(CONNECT_ERROR);
         socket.once(CONNECT_SUCCESS, new EmitterListener() {
             @Override
             public void callTrigger(JSONObject jsonObject) {
@@ -141,7 +144,8 @@ public class SocketManager {
 
     /**
      * One-shot listener: the first chat_message reply tagged send_chat_message drops the queue
-     * head. Register it once per message sent, before emitting.
+     * head; a chat_message with another action registers it again. Register it once per message
+     * sent, before emitting.
      */
     public void createSendMessageListener() {
        this.once(CHAT_MESSAGE, new EmitterListener() {
@@ -160,8 +164,10 @@ public class SocketManager {
                        if(!getMessageQueue().isEmpty()){
                            removeMessageOldest();
                        }
+                       return;
                    }
                }
+               createSendMessageListener();
            }
        });
     }
@@ -205,6 +211,11 @@ public class SocketManager {
 
     public SocketManager off(final String event) {
         socket.off(event);
+        return this;
+    }
+
+    public SocketManager off(final String event, Emitter.Listener fn) {
+        socket.off(event, fn);
         return this;
     }
 

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,11 +19,15 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -48,6 +54,7 @@ import au.com.dorromex.networking.RestWrapper;
 import au.com.dorromex.stograte.UserInfoManager;
 import au.com.dorromex.viewholder.messages.IncomingVoiceMessageViewHolder;
 import au.com.dorromex.viewholder.messages.OutcomingVoiceMessageViewHolder;
+import au.selnedor.com.commons.EMessageStatus;
 import au.selnedor.com.commons.ViewHolder;
 import au.selnedor.com.messages.MessageHolders;
 
@@ -55,6 +62,7 @@ import com.google.gson.Gson;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,6 +254,113 @@ public class ChatTest {
         holders.bind(row, one, null, null, activity);
         holders.bind(row, two, null, null, activity);
         assertEquals("00:02", ((TextView) row.itemView.findViewById(R.id.duration)).getText().toString());
+    }
+
+    @Test
+    public void twoIncomingVoiceClipsTappedTogetherEachDownloadTheirOwn() throws Exception {
+        voiceClipsTappedTogether("staff1");
+    }
+
+    @Test
+    public void twoOutgoingVoiceClipsTappedTogetherEachDownloadTheirOwn() throws Exception {
+        voiceClipsTappedTogether("p1");
+    }
+
+    /** Two voice rows of the sender's are tapped before the server answers either download request. */
+    private void voiceClipsTappedTogether(String sender) throws Exception {
+        List<MessageModel> messages = new ArrayList<>();
+        List<byte[]> clips = new ArrayList<>();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            clips.add(new byte[3200 * (i + 1)]);
+            String key = "chat/c1/" + sender + "-clip" + i + ".pcm";
+            servers.diaryServer.storeAttachment(key, "application/octet-stream", clips.get(i));
+            messages.add(storedVoice(sender, key));
+            rows.add(voiceRow(messages.get(i)).itemView);
+        }
+        List<TextView> durations = new ArrayList<>();
+        for (View row : rows) {
+            row.findViewById(R.id.playIcon).performClick();
+            durations.add(row.findViewById(R.id.duration));
+        }
+        // Each row shows its clip's length once it is downloaded.
+        for (int i = 0; i < 20 && (durations.get(0).getText().toString().startsWith("Down") || durations.get(1).getText().toString().startsWith("Down")); i++) app.settle(500);
+        for (int i = 0; i < 2; i++) {
+            File local = new File(DocumentUtil.getLocalPathOfFileUrl(app.top(), messages.get(i).getVoiceUrl()));
+            assertArrayEquals(clips.get(i), Files.readAllBytes(local.toPath()));
+        }
+    }
+
+    @Test
+    public void aVoiceClipThatFailsToDownloadCanBeTappedAgain() throws Exception {
+        MessageModel gone = storedVoice("p1", "chat/c1/never-uploaded.pcm");
+        ViewHolder<?> row = voiceRow(gone);
+        row.itemView.findViewById(R.id.playIcon).performClick();
+        for (int i = 0; i < 20 && gone.getStatus() != EMessageStatus.FAILED; i++) app.settle(500);
+        assertTrue(row.itemView.findViewById(R.id.playIcon).isClickable());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.duration)).getText().toString());
+    }
+
+    /** A voice message in conversation c1 whose clip the server keeps under key (p1 is the signed-in participant). */
+    private MessageModel storedVoice(String sender, String key) {
+        MessageModel message = new MessageModel(null, new UserModel(sender, "Study team", null), "");
+        message.setMessageType(EMessageType.AUDIO.getType());
+        message.setChatConversationId("c1");
+        message.setAttachmentUrl(servers.diaryServer.presign("GET", key));
+        return message;
+    }
+
+    /** A chat row made and bound for the voice message, as the chat room's list does. */
+    private ViewHolder<?> voiceRow(MessageModel message) {
+        MessageHolders holders = new MessageHolders().registerContentType((byte) 1,
+                IncomingVoiceMessageViewHolder.class, R.layout.item_incoming_voice_message,
+                OutcomingVoiceMessageViewHolder.class, R.layout.item_outcoming_voice_message,
+                (MessageModel m, byte type) -> m.getVoiceUrl() != null);
+        ViewHolder<?> row = holders.createViewHolder(new FrameLayout(app.top()), holders.getViewType(message, "p1"), null);
+        holders.bind(row, message, null, null, app.top());
+        return row;
+    }
+
+    @Test
+    public void theCameraScreenEndsWhenItsPermissionsAreDenied() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CameraViaIntentActivity.openCamera(app.top());
+        app.settle(1000);
+        Activity camera = app.top();
+        ShadowActivity.PermissionsRequest request = shadowOf(camera).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        camera.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        app.settle(1000);
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void theCameraScreenEndsWhenNoAppRecordsSound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        CameraViaIntentActivity.openRecordAudio(app.top());
+        app.settle(1000);
+        assertNotEquals(CameraViaIntentActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void aVideoRecordedWhileTheCameraScreenIsRecreatedIsReturned() throws Exception {
+        CameraViaIntentActivity.openVideo(app.top());
+        ActivityController<CameraViaIntentActivity> camera = Robolectric.buildActivity(CameraViaIntentActivity.class,
+                shadowOf(app.top()).getNextStartedActivity()).setup();
+        ShadowActivity.IntentForResult recorder = shadowOf(camera.get()).getNextStartedActivityForResult();
+        // As after a rotation while the recorder is in front: the screen is made again from its saved state.
+        camera.recreate();
+        byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+        try (OutputStream out = camera.get().getContentResolver().openOutputStream(recorder.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(video);
+        }
+        shadowOf(camera.get()).callOnActivityResult(recorder.requestCode, Activity.RESULT_OK, new Intent());
+
+        Intent result = shadowOf(camera.get()).getResultIntent();
+        assertEquals(EMessageType.VIDEO.ordinal(), result.getIntExtra("BUNDLE_EXTRAS_TYPE", -1));
+        assertArrayEquals(video, Files.readAllBytes(new File(result.getStringExtra("BUNDLE_EXTRAS_STRING")).toPath()));
     }
 
     /** An incoming voice message whose clip (raw 16 kHz 16-bit mono) is already downloaded. */

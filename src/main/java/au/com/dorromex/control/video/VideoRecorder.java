@@ -237,6 +237,11 @@ public class VideoRecorder extends AppCompatActivity implements IVideoRecorderBe
         }
 
         mCamera = openCamera();
+        // With no camera to open (busy, denied or absent) the screen closes after openCamera's toast.
+        if (mCamera == null) {
+            finish();
+            return;
+        }
         // Rotates the preview 90 degrees for portrait display; the recorder uses the same hint.
         mCamera.setDisplayOrientation(90);
         mCameraPreview = new CameraPreview(getApplicationContext(), mCamera);

@@ -3,6 +3,7 @@ package au.com.dorromex.viewholder.messages;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -190,18 +191,23 @@ public class IncomingVoiceMessageViewHolder
     }
 
     /**
-     * The "stream" listener is registered once before the request is sent. The reply is expected
-     * to carry a pre-signed URL for the download.
+     * The "stream" listener is registered before the request is sent and stays until the reply for
+     * this file (its key names the same file) comes. The reply is expected to carry a pre-signed URL
+     * for the download.
      */
     private void downloadFileStream(final MessageModel message) {
-        SocketManager mSocketManager = SocketManager.getInstance();
-        mSocketManager.once("stream", new EmitterListener() {
+        final SocketManager mSocketManager = SocketManager.getInstance();
+        mSocketManager.on("stream", new EmitterListener() {
             @Override
             public void callTrigger(JSONObject jsonObject) {
                 // A null reply does nothing, and the icon stays unclickable.
                 if (jsonObject != null) {
                     Gson gson = new GsonBuilder().create();
                     StreamModel streamModel = gson.fromJson(jsonObject.toString(), StreamModel.class);
+                    if (!TextUtils.equals(DocumentUtil.getFileName(streamModel.getKey()), DocumentUtil.getFileName(message.getVoice().getUrl()))) {
+                        return;
+                    }
+                    mSocketManager.off("stream", this);
 
                     String preSignUrl = streamModel.getPreSignedUrl();
 
@@ -210,6 +216,9 @@ public class IncomingVoiceMessageViewHolder
                         @Override
                         public void onFailed(MessageModel model) {
                             model.setStatus(EMessageStatus.FAILED);
+                            // The icon takes taps again, so a tap retries the download.
+                            tvPlay.setClickable(true);
+                            tvDuration.setText("");
                         }
 
                         @Override
@@ -223,6 +232,8 @@ public class IncomingVoiceMessageViewHolder
                         downloadThread.execute(preSignUrl, path);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        tvPlay.setClickable(true);
+                        tvDuration.setText("");
                     }
                 }
             }

@@ -3,6 +3,7 @@ package au.com.dorromex.viewholder.messages;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -168,20 +169,27 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingTex
     }
 
     private void downloadFileStream(final MessageModel messageModel) {
-        SocketManager socketManager = SocketManager.getInstance();
+        final SocketManager socketManager = SocketManager.getInstance();
         // The listener is registered before the request goes out, so the reply cannot be missed.
-        // "once" drops it after the first "stream" event.
-        SocketManager.getInstance().once("stream", new EmitterListener() {
+        // It stays until the "stream" reply for this file (its key names the same file) comes.
+        SocketManager.getInstance().on("stream", new EmitterListener() {
             @Override
             public void callTrigger(JSONObject data) {
                 if (data != null) {
                     Gson gson = new GsonBuilder().create();
                     StreamModel streamModel = gson.fromJson(data.toString(), StreamModel.class);
+                    if (!TextUtils.equals(DocumentUtil.getFileName(streamModel.getKey()), DocumentUtil.getFileName(messageModel.getVoice().getUrl()))) {
+                        return;
+                    }
+                    socketManager.off("stream", this);
                     String preSignedUrl = streamModel.getPreSignedUrl();
                     ChatRoomActivity.DownloadThread downloadThread = new ChatRoomActivity.DownloadThread(messageModel, new ChatRoomActivity.DownloadThread.DownloadFileListener() {
                         @Override
                         public void onFailed(MessageModel messageModel) {
                             messageModel.setStatus(EMessageStatus.FAILED);
+                            // The button takes taps again, so a tap retries the download.
+                            tvPlay.setClickable(true);
+                            tvDuration.setText("");
                         }
 
                         @Override
@@ -195,6 +203,8 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingTex
                         downloadThread.execute(preSignedUrl, localPath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        tvPlay.setClickable(true);
+                        tvDuration.setText("");
                     }
                 }
             }
