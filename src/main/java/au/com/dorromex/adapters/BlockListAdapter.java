@@ -192,19 +192,21 @@ public class BlockListAdapter extends BaseAdapter<DiaryStatusModel, RecyclerView
                 mBinding.mDiaryStatusName.setTextColor(Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getPrimaryColor01Light()));
             }
 
-            // An empty label or colour keeps what the layout or an earlier bind left, since
-            // recycled holders are not reset here.
+            // An empty label keeps the status text the binding set above; an empty colour drops
+            // the background an earlier bind of a recycled holder left.
             if (diaryStatusModel.statusLabel != null && !diaryStatusModel.statusLabel.isEmpty())
                 mBinding.mDiaryStatus.setText(diaryStatusModel.statusLabel);
 
-            // The red border is tinted by multiplying with the status colour, so the drawn colour
-            // is the status colour blended with the border's own red.
+            // The red border is painted in the status colour, so the drawn colour is the status
+            // colour itself.
             if (diaryStatusModel.statusColor != null && !diaryStatusModel.statusColor.isEmpty()) {
                 mBinding.mDiaryStatus.setBackgroundResource(R.drawable.draw_border_red);
                 int color = Color.parseColor(diaryStatusModel.statusColor);
                 Drawable drawable = mBinding.mDiaryStatus.getBackground();
-                PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
+                PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
                 drawable.setColorFilter(filter);
+            } else {
+                mBinding.mDiaryStatus.setBackground(null);
             }
 
         }

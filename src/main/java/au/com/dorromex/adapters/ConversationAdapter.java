@@ -70,22 +70,25 @@ public class ConversationAdapter extends BaseAdapter<ConversationModel, Conversa
                 mBinding.mItemConversationLogo.setImageBitmap(null);
 
 
-            // A null type throws on equals; an unknown type leaves the tag's text and background
-            // from the last bind of a recycled holder.
+            // A null or unknown type clears the tag's text and background, so a recycled holder
+            // does not keep them from its last bind.
             String conversation_type = item.getConversationType();
             mBinding.mItemConversationType.setTextColor(Color.WHITE);
 
             ResourceModel resourceModel = ResourceStringManager.INSTANCE.getResource();
 
-            if (conversation_type.equals(ConversationType.TOPIC)) {
+            if (ConversationType.TOPIC.equals(conversation_type)) {
                 mBinding.mItemConversationType.setText(resourceModel.chatType_topic);
                 mBinding.mItemConversationType.setBackground(getContext().getResources().getDrawable(R.drawable.rounded_yellow));
-            } else if (conversation_type.equals(ConversationType.GENERAL_CHAT)) {
+            } else if (ConversationType.GENERAL_CHAT.equals(conversation_type)) {
                 mBinding.mItemConversationType.setText(resourceModel.chatType_general);
                 mBinding.mItemConversationType.setBackground(getContext().getResources().getDrawable(R.drawable.rounded_green));
-            } else if (conversation_type.equals(ConversationType.FOCUS_GROUP)) {
+            } else if (ConversationType.FOCUS_GROUP.equals(conversation_type)) {
                 mBinding.mItemConversationType.setText(resourceModel.chatType_focusGroup);
                 mBinding.mItemConversationType.setBackground(getContext().getResources().getDrawable(R.drawable.rounded_blue));
+            } else {
+                mBinding.mItemConversationType.setText("");
+                mBinding.mItemConversationType.setBackground(null);
             }
 
             // unread badge

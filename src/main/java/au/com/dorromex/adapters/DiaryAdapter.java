@@ -123,11 +123,12 @@ public class DiaryAdapter extends BaseAdapter<DiaryStatusModel, RecyclerView.Vie
             // are not overwritten by the data binding.
             mBinding.executePendingBindings();
 
-            // All status widgets are hidden first because holders are recycled; each case then
-            // shows only what it needs.
+            // All status widgets are hidden and the icon untinted first because holders are
+            // recycled; each case then shows only what it needs.
             mBinding.mDiaryStatus.setVisibility(View.GONE);
             mBinding.mDiaryTagNew.setVisibility(View.GONE);
             mBinding.mDiaryTagIcon.setVisibility(View.GONE);
+            mBinding.mDiaryTagIcon.clearColorFilter();
 
             // A null status makes the switch throw; a status with no case leaves all three status
             // widgets hidden.
@@ -177,20 +178,22 @@ public class DiaryAdapter extends BaseAdapter<DiaryStatusModel, RecyclerView.Vie
             super(binding.getRoot());
             this.mBinding = binding;
 
-            // Progress is computed once per holder at creation, not on bind, so it reflects the
-            // survey set when the header was created.
             mBinding.mDiaryDetailsLineProgressView.setColor("#4286f4");
-            // Split ten weight units between completed and remaining entries
-            LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) mBinding.mDiaryDetailsProgressView.getLayoutParams();
-            // Example: 3 completed of 12 total gives a weight of 2.5, leaving 7.5 for the line
-            // view. A total of zero gives Infinity or NaN, and non-numeric strings throw
-            // NumberFormatException.
-            layoutParam.weight = (10 * Float.parseFloat(mSurveyModel.getSettings().getCompleted_entries())) / Float.parseFloat(mSurveyModel.getSettings().getTotals_entries());
-            LinearLayout.LayoutParams layoutLineParam = (LinearLayout.LayoutParams) mBinding.mDiaryDetailsLineProgressView.getLayoutParams();
-            layoutLineParam.weight = 10 - layoutParam.weight;
         }
 
         public void bind() {
+            // Progress is computed on each bind, so it follows the survey last set.
+            // Split ten weight units between completed and remaining entries
+            LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) mBinding.mDiaryDetailsProgressView.getLayoutParams();
+            // Example: 3 completed of 12 total gives a weight of 2.5, leaving 7.5 for the line
+            // view. A total of zero gives 0, and non-numeric strings throw
+            // NumberFormatException.
+            float totals = Float.parseFloat(mSurveyModel.getSettings().getTotals_entries());
+            layoutParam.weight = totals == 0 ? 0 : (10 * Float.parseFloat(mSurveyModel.getSettings().getCompleted_entries())) / totals;
+            LinearLayout.LayoutParams layoutLineParam = (LinearLayout.LayoutParams) mBinding.mDiaryDetailsLineProgressView.getLayoutParams();
+            layoutLineParam.weight = 10 - layoutParam.weight;
+            mBinding.mDiaryDetailsProgressView.requestLayout();
+
             // Each field is set only when non-empty, so an empty value leaves whatever the view
             // already shows.
             if (!TextUtils.isEmpty(mSurveyModel.getAttachment()))

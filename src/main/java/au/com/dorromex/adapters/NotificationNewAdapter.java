@@ -64,6 +64,8 @@ public class NotificationNewAdapter
 		public void bind(final NotificationModel item) {
 			mBinding.setNotification(item);
 			mBinding.executePendingBindings();
+			// The cap from an earlier bind is lifted, so the next layout measures this message whole
+			mBinding.mItemNotificationMessage.setMaxLines(Integer.MAX_VALUE);
 
 			// Once laid out, cap the message to the lines that fit its measured height
 			mBinding.mItemNotificationMessage.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -74,8 +76,8 @@ public class NotificationNewAdapter
 										.removeOnGlobalLayoutListener(this);
 							}
 
-							// The text is set only after layout, so the height measured below is
-							// the height of the view as laid out.
+							// The binding set this text before the layout, so the height measured
+							// below is the height of this message as laid out.
 							mBinding.mItemNotificationMessage.setText(item.getMessage());
 
 							// Example: a height of 130 px with a line height of 40 px gives 130 /

@@ -118,21 +118,26 @@ public class NotificationStudyAdapter extends RecyclerView.Adapter<NotificationS
             // The avatar tag holds the last loaded URL. A load is skipped when the URL matches it,
             // ignoring case, which avoids reloading on rebind.
             String tag = mAvatar.getTag() != null ? mAvatar.getTag().toString() : "";
-            // When the attachment is empty the old image and tag are kept, so a recycled holder
-            // can still show the previous avatar.
+            // When the attachment is empty the old image and tag are cleared, so a recycled
+            // holder does not show the previous avatar.
             if (!TextUtils.isEmpty(model.getAttachment()) && !model.getAttachment().equalsIgnoreCase(tag)) {
                 IBImageLoader.safeGlideImageLoad(mAvatar.getContext(), model.getAttachment(), mAvatar);
                 mAvatar.setTag(model.getAttachment());
+            } else if (TextUtils.isEmpty(model.getAttachment())) {
+                mAvatar.setImageDrawable(null);
+                mAvatar.setTag(null);
             }
             if (model.statusLabel != null && !model.statusLabel.isEmpty()) {
                 mItemStatus.setVisibility(View.VISIBLE);
                 mItemStatus.setText(model.statusLabel);
                 // A status colour that is set but malformed makes parseColor throw. When no colour
-                // is given the background keeps any filter left from an earlier bind.
+                // is given the filter left from an earlier bind is cleared.
                 if (model.statusColor != null && !model.statusColor.isEmpty()) {
                     int color = Color.parseColor(model.statusColor);
-                    PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
+                    PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
                     mItemStatus.getBackground().setColorFilter(porterDuffColorFilter);
+                } else {
+                    mItemStatus.getBackground().clearColorFilter();
                 }
                 mItemStatus.setTextColor(Color.WHITE);
 
@@ -143,7 +148,9 @@ public class NotificationStudyAdapter extends RecyclerView.Adapter<NotificationS
 
         @Override
         public void onClick(View view) {
-            // A position of NO_POSITION, for example during a removal, makes this lookup throw.
+            // A position of NO_POSITION, for example during a removal, is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             StudyItemModel item = getItem(getAdapterPosition());
 
             Log.d(getClass().getName(), "Attachment type: " + item.attachmentType);

@@ -105,11 +105,11 @@ public class StudyAdapter extends BaseAdapter<StudyItemModel, StudyAdapter.ViewH
 
             if (item.statusColor != null && !item.statusColor.isEmpty())
             {
-                // The red border is reset before tinting; MULTIPLY blends the parsed color with
-                // that drawable. An unparsable color string throws from Color.parseColor.
+                // The red border is reset before tinting; SRC_IN paints that drawable in the
+                // parsed color. An unparsable color string throws from Color.parseColor.
                 mBinding.mItemStatus.setBackgroundResource(R.drawable.draw_border_red);
                 int color = Color.parseColor(item.statusColor);
-                PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
+                PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
                 mBinding.mItemStatus.getBackground().setColorFilter(porterDuffColorFilter);
             }
         }

@@ -61,8 +61,11 @@ public class SurveyAdapter extends BaseAdapter<SurveyModel, SurveyAdapter.ViewHo
     public void onBindItemViewHolder(ViewHolder holder, int position)
     {
         final SurveyModel item = getItem(position);
-        // White colors and empty location are reset on every bind because rows are recycled.
+        // White colors, empty location and an untinted empty status are reset on every bind
+        // because rows are recycled.
         holder.mItemStatus.setTextColor(Color.WHITE);
+        holder.mItemStatus.setText("");
+        holder.mItemStatus.getBackground().clearColorFilter();
         holder.mItemType.setTextColor(Color.WHITE);
 
         holder.mitemLocation.setTextColor(Color.WHITE);
@@ -71,7 +74,7 @@ public class SurveyAdapter extends BaseAdapter<SurveyModel, SurveyAdapter.ViewHo
         ResourceModel resource = ResourceStringManager.INSTANCE.getResource();
 
         // Picks a localized type label.
-        if (item.getSurvey_type() == ESurveyType.DIARY) {
+        if (item != null && item.getSurvey_type() == ESurveyType.DIARY) {
             holder.mItemType.setText(resource.studyType_Diary);
         } else {
             holder.mItemType.setText(resource.studyType_survey);
@@ -92,13 +95,13 @@ public class SurveyAdapter extends BaseAdapter<SurveyModel, SurveyAdapter.ViewHo
                 holder.mItemStatus.setTextColor(Color.WHITE);
             }
 
-            // The red border is reset so the tint starts from the same drawable; MULTIPLY blends
-            // the color into it. An invalid color string throws from Color.parseColor.
+            // The red border is reset so the tint starts from the same drawable; SRC_IN paints it
+            // in the color. An invalid color string throws from Color.parseColor.
             if (item.statusColor != null && !item.statusColor.isEmpty())
             {
                 holder.mItemStatus.setBackgroundResource(R.drawable.draw_border_red);
                 int color = Color.parseColor(item.statusColor);
-                PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
+                PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
                 holder.mItemStatus.getBackground().setColorFilter(porterDuffColorFilter);
             }
 

@@ -66,8 +66,8 @@ public class DairyWeekFragment extends BaseFragment {
         mContext = getActivity();
         String sStudyItemJson = getArguments().getString("STUDY_ITEM", "");
         Type type = new TypeToken<SurveyModel>() {}.getType();
-        // Empty or missing JSON gives null here, and the click handler below would then throw on
-        // surveyModel.getName().
+        // Empty or missing JSON gives null here; the adapter is then left empty, so no row reaches
+        // the click handler below.
         this.surveyModel = new Gson().fromJson(sStudyItemJson, type);
 
         this.mRecyclerView = (RecyclerView) rootView.findViewById(R.id.mBaseRecyclerView);
@@ -75,7 +75,8 @@ public class DairyWeekFragment extends BaseFragment {
         this.mRecyclerView.setAdapter(this.mBlockListAdapter);
         // The survey model is handed to the adapter after it is attached, so the adapter must
         // tolerate a null model until then.
-        this.mBlockListAdapter.setSurveyModel(this.surveyModel, getArguments().getBoolean(IS_CURRENT_KEY));
+        if (this.surveyModel != null)
+            this.mBlockListAdapter.setSurveyModel(this.surveyModel, getArguments().getBoolean(IS_CURRENT_KEY));
 
         LinearLayoutManager llm = new LinearLayoutManager(this.mContext);
         llm.setOrientation(RecyclerView.VERTICAL);

@@ -195,8 +195,9 @@ public class EllipsizingPrimaryTextView extends RMSPrimaryTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Size and padding changes mark the text stale only in height-fitting mode.
-        if (ellipsizingLastFullyVisibleLine()) {
+        // A width change marks the text stale in any mode, other size and padding changes only in
+        // height-fitting mode.
+        if (ellipsizingLastFullyVisibleLine() || w != oldw) {
             isStale = true;
         }
     }

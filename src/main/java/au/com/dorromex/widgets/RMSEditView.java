@@ -78,9 +78,9 @@ public class RMSEditView extends AppCompatEditText {
     @Override
     public void setInputType(int type) {
         super.setInputType(type);
-        // Exact equality only, so password types combined with other flags do not reapply the
-        // font.
-        if(type== InputType.TYPE_TEXT_VARIATION_PASSWORD){
+        // Any type with the password variation, such as a text password, reapplies the font once
+        // one was set; the one-argument constructor sets none.
+        if((type & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD && mFontName != null){
             // the password input type resets the typeface, so reapply the custom font
             loadFont(getContext(), mFontName);
         }

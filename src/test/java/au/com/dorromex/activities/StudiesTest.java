@@ -1,6 +1,7 @@
 package au.com.dorromex.activities;
 
 import android.graphics.Color;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -12,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +95,22 @@ public class StudiesTest {
         app.run("row:mDiaryDetailsRecyclerView=3");
         assertEquals(WebViewActivity.class, app.top().getClass());
         assertEquals(app.diaryServer.url() + "/pages/entries/e3?participant_id=p1", loadedUrl());
+    }
+
+    @Test
+    public void aCardDiaryHeaderShowsTheProgressOfTheServersCopy() throws Exception {
+        openStudy("s1");
+        // Wednesday's entry is answered on its page after the list was loaded: 2 of 4 entries done
+        HttpURLConnection page = (HttpURLConnection) new URL(app.diaryServer.url() + "/pages/entries/e3?participant_id=p1").openConnection();
+        page.setDoOutput(true);
+        page.getOutputStream().write("q1=Work&q2=Tired".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, page.getResponseCode());
+        app.run("row:mBaseRecyclerView=1");
+        assertEquals(DiaryActivity.class, app.top().getClass());
+        View header = ((RecyclerView) app.find("mDiaryDetailsRecyclerView")).findViewHolderForAdapterPosition(0).itemView;
+        int done = header.findViewById(R.id.mDiaryDetailsProgressView).getWidth();
+        assertTrue(done > 0);
+        assertEquals(header.findViewById(R.id.mDiaryDetailsLineProgressView).getWidth(), done, 1);
     }
 
     @Test
