@@ -3,6 +3,7 @@ package au.com.dorromex.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import au.com.dorromex.model.DataResult;
 import au.com.dorromex.model.UserModel;
 import au.com.dorromex.networking.RestWrapper;
 import au.com.dorromex.stograte.UserInfoManager;
+import au.com.dorromex.widgets.RMSEditView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,6 +129,13 @@ public class SignInTest {
         app.run("start:LoginActivity;type:mEmailEditText=login@example.com;type:mPasswordEditText=nope99;tap:btnLogin");
         untilShown("Invalid login credentials. Please try again.");
         assertFalse(UserInfoManager.INSTANCE.hasLoggedIn());
+    }
+
+    @Test
+    public void anEditFieldBuiltWithoutAFontTakesThePasswordType() {
+        RMSEditView field = new RMSEditView(app.top());
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType() & InputType.TYPE_MASK_VARIATION);
     }
 
     @Test
