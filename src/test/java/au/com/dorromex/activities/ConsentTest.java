@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the consent chain after the first sign-in (terms, VPN, accessibility, done). */
+/** The consent chain after the first sign-in (terms, VPN, accessibility, done). */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
     private final AppDriver app = new AppDriver(false);

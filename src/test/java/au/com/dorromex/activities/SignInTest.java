@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the sign-in and sign-up screens against the diary stand-in server. */
+/** The sign-in and sign-up screens against the diary stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private final AppDriver app = new AppDriver(false);

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: push messages, the device token, Firebase set-up and the install referrer. */
+/** Push messages, the device token, Firebase set-up and the install referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final AppDriver app = new AppDriver(false);
