@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the SDK's receivers, monitoring service, DGP and scheduler, started as the system would. */
+/** The SDK's receivers, monitoring service, DGP and scheduler, started as the system would. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringTest {
     private static final String PRIVACY_END = InternalSettings.InternalKeys.INTERNAL_LONG_PRIVACY_MODE_END_TIME;

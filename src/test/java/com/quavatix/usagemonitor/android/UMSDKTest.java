@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: registration, activation and deactivation through UMSDK against the SDK stand-in server. */
+/** Registration, activation and deactivation through UMSDK against the SDK stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UMSDKTest {
     private SdkServer server;

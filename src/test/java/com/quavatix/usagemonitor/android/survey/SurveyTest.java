@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: survey sync, the daily survey check and the touchpoint reminders, against the SDK stand-in server. */
+/** Survey sync, the daily survey check and the touchpoint reminders, against the SDK stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
     private SdkServer server;
