@@ -115,13 +115,12 @@ public class SurveyDefinition {
     }
 
     /**
-     * Despite the name, the set holds the image URLs of every answer option, gathered from
-     * questions nested at any depth inside condition and loop nodes. Duplicates collapse into one
-     * entry.
+     * The set holds the image ids of every answer option, gathered from questions nested at any
+     * depth inside condition and loop nodes. Duplicates collapse into one entry.
      */
-    public Set<String> getQuestionIds() {
+    public Set<String> getImageIds() {
         HashSet<String> result = new HashSet<String>();
-        collectQuestionIds(result, nodes);
+        collectImageIds(result, nodes);
         return result;
     }
 
@@ -133,7 +132,7 @@ public class SurveyDefinition {
      * Recurses into condition and loop children; other node types add nothing. A null node array
      * or null image array would throw.
      */
-    private void collectQuestionIds(Set<String> result, SurveyNode[] nodes) {
+    private void collectImageIds(Set<String> result, SurveyNode[] nodes) {
         for (int i = 0; i < nodes.length; i++) {
             SurveyNode node = nodes[i];
             if (node.getNodeType() == SurveyNode.NodeType.QUESTION) {
@@ -147,10 +146,10 @@ public class SurveyDefinition {
                 }
             } else if (node.getNodeType() == SurveyNode.NodeType.CONDITION) {
                 ConditionNode cn = (ConditionNode)node;
-                collectQuestionIds(result, cn.getNodes());
+                collectImageIds(result, cn.getNodes());
             } else if (node.getNodeType() == SurveyNode.NodeType.LOOP) {
                 LoopNode lp = (LoopNode)node;
-                collectQuestionIds(result, lp.getNodes());
+                collectImageIds(result, lp.getNodes());
             }
         }
     }

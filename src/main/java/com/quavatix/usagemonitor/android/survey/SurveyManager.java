@@ -133,7 +133,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
         synchronized (LOCK) {
             for (String key : surveyDefinitions.keySet()) {
                 SurveyDefinition definition = surveyDefinitions.get(key);
-                result.addAll(definition.getQuestionIds());
+                result.addAll(definition.getImageIds());
             }
         }
         return result;
