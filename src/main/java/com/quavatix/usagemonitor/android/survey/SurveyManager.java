@@ -125,10 +125,10 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
     }
 
     /**
-     * Union of question ids over all definitions, taken under the lock. Duplicates across
+     * Union of image ids over all definitions, taken under the lock. Duplicates across
      * definitions collapse to one entry.
      */
-    private Set<String> getAllQuestionIds() {
+    private Set<String> getAllImageIds() {
         Set<String> result = new HashSet<>();
         synchronized (LOCK) {
             for (String key : surveyDefinitions.keySet()) {
@@ -459,7 +459,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
     }
 
     private void checkForMissingImages() {
-        for (String imageId : getAllQuestionIds()) {
+        for (String imageId : getAllImageIds()) {
             if (!com.quavatix.usagemonitor.android.files.SurveyImageStore.INSTANCE.imageExists(imageId)) {
                 downloadSurveyImage(imageId);
             }
