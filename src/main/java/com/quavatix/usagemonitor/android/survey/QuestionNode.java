@@ -28,11 +28,11 @@ public class QuestionNode extends SurveyNode {
         final SurveyTemplate instruction  = json.has("instruction")? SurveyTemplate.fromJson(json.getJSONObject("instruction")) : null;
 
         boolean isWakeTime = false;
-        // The wake-time question becomes the definition's current question id.
+        // The wake-time question's id is kept by the definition.
         if (json.has("isWakeTime")) {
             isWakeTime = json.getBoolean("isWakeTime");
             if (isWakeTime) {
-                definition.setCurrentQuestionId(id);
+                definition.setWakeTimeQuestionId(id);
             }
         }
         final ArrayList<SurveyOption> answers = new ArrayList<>();

@@ -34,7 +34,7 @@ public class SurveyDefinition {
      * SurveyNode.createFromJson is still running for this definition.
      */
     private SurveyNode[] nodes;
-    private String currentQuestionId;
+    private String wakeTimeQuestionId;
     private int sequenceCounter = 0;
 
     public enum SurveyType {
@@ -83,8 +83,8 @@ public class SurveyDefinition {
         return surveyType;
     }
 
-    public String getCurrentQuestionId() {
-        return currentQuestionId;
+    public String getWakeTimeQuestionId() {
+        return wakeTimeQuestionId;
     }
 
     private static boolean isSupportedFeature(String feature) {
@@ -124,8 +124,8 @@ public class SurveyDefinition {
         return result;
     }
 
-    public void setCurrentQuestionId(String id) {
-        currentQuestionId = id;
+    public void setWakeTimeQuestionId(String id) {
+        wakeTimeQuestionId = id;
     }
 
     /**

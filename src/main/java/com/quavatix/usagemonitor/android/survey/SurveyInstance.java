@@ -140,11 +140,11 @@ public class SurveyInstance {
      * Combines the time answer with the date of surveyStartDate, or with now, and gives the next
      * occurrence. For example, with a start at 14:00 and an answer of 09:30, the result is 09:30
      * on the next day; an answer of 15:00 gives 15:00 on the same day. It returns null when the
-     * definition has no current question id, that question does not have exactly one answer, or
+     * definition has no wake-time question id, that question does not have exactly one answer, or
      * the answer is not a time.
      */
     public Calendar getScheduledTime() {
-        String timeQuestionId = definition.getCurrentQuestionId();
+        String timeQuestionId = definition.getWakeTimeQuestionId();
         if (timeQuestionId == null) {
             return null;
         }
