@@ -177,7 +177,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
      * Sets serverRequestActive once per pass and sends a single status broadcast. Later calls in
      * the same pass do nothing.
      */
-    private void acquireSyncLock() {
+    private void markServerRequestActive() {
         if (!serverRequestActive) {
             serverRequestActive = true;
             BroadcastAcknowledger.INSTANCE.sendStatusBroadcast();
@@ -538,7 +538,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
      * pass.
      */
     private void downloadSurveyImage(String imageId) {
-        acquireSyncLock();
+        markServerRequestActive();
 
         String urlSurveyImage = surveySettings.getString("urlGetSurveyImage");
         String imageUrl = urlSurveyImage + imageId + ".png";
@@ -580,7 +580,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
     }
 
     private void performSurveyRegistration(RegistrationRequest request) {
-        acquireSyncLock();
+        markServerRequestActive();
 
         RegistrationResponse response = request.run();
         if (response.getResult() != RegistrationResponse.RegistrationResult.SUCCESSFUL) {
@@ -609,7 +609,7 @@ public class SurveyManager implements SettingsKeysListener, SurveySettingsObserv
     }
 
     private void downloadSurveyDefinition(String definitionId) {
-        acquireSyncLock();
+        markServerRequestActive();
 
         String url = surveySettings.getString("urlGetSurveyDefinition");
         DefinitionRequest request = new DefinitionRequest(url, definitionId);
