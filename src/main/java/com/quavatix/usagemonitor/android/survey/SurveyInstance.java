@@ -218,12 +218,12 @@ public class SurveyInstance {
             }
             JSONArray questionsJson = obj.getJSONArray("questions");
             for (int i = 0; i < questionsJson.length(); i++) {
-                QuestionInstance ai = QuestionInstance.createFromJson(questionsJson.getJSONObject(i));
-                if (ai == null) {
+                QuestionInstance question = QuestionInstance.createFromJson(questionsJson.getJSONObject(i));
+                if (question == null) {
                     RMLog.logE("SurveyInstance createFromJson - failed to create SurveyQuestionInstance");
                     throw new JSONException("SurveyInstance createFromJson - failed to create SurveyQuestionInstance");
                 }
-                instance.questions.put(ai.getQuestionId(), ai);
+                instance.questions.put(question.getQuestionId(), question);
             }
             if (obj.has("currentQuestionId")) {
                 instance.currentQuestionId = obj.getString("currentQuestionId");
