@@ -316,15 +316,15 @@ public class SurveyInstance {
         // With no reported end time, the end is a realtime stamp taken now, and the start then
         // becomes a copy of that end.
         if (maxEnd == null) {
-            endTime = VirtualClock.INSTANCE.createRealtimeTimestamp(201);
+            endTime = VirtualClock.INSTANCE.createRealtimeTimestamp(VirtualClock.EventCounters.SURVEY_DGP_END);
         } else {
-            endTime = VirtualClock.INSTANCE.cloneTimestamp(maxEnd, 201, false);
+            endTime = VirtualClock.INSTANCE.cloneTimestamp(maxEnd, VirtualClock.EventCounters.SURVEY_DGP_END, false);
         }
         VirtualDate startTime = null;
         if (minStart == null) {
-            startTime = VirtualClock.INSTANCE.cloneTimestamp(endTime, 200, false);
+            startTime = VirtualClock.INSTANCE.cloneTimestamp(endTime, VirtualClock.EventCounters.SURVEY_DGP_START, false);
         } else {
-            startTime = VirtualClock.INSTANCE.cloneTimestamp(minStart, 200, false);
+            startTime = VirtualClock.INSTANCE.cloneTimestamp(minStart, VirtualClock.EventCounters.SURVEY_DGP_START, false);
         }
         startTime.appendToJson(dgp, "startTime");
         endTime.appendToJson(dgp, "endTime");
