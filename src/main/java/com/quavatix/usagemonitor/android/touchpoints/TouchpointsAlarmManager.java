@@ -145,31 +145,31 @@ public class TouchpointsAlarmManager {
             if(hasTimeSetting("touchpointsLateInDayReminderTime")) {
 
                 // new late in day alarm, today, 1 hour earlier - make sure it is after or equal to the wake up reminder.
-                Calendar lateInDayAlarm2HrEarly = readTodayAtTime("touchpointsLateInDayReminderTime");
-                lateInDayAlarm2HrEarly.add(Calendar.HOUR_OF_DAY, -1);
+                Calendar lateInDayAlarm1HrEarly = readTodayAtTime("touchpointsLateInDayReminderTime");
+                lateInDayAlarm1HrEarly.add(Calendar.HOUR_OF_DAY, -1);
 
                 // The late in day boundary must not fall before the morning boundary, otherwise
                 // today's evening window would start in the morning.
-                if(lateInDayAlarm2HrEarly.before(otherAlarmTime)) {
-                    lateInDayAlarm2HrEarly.add(Calendar.DAY_OF_YEAR, 1);
+                if(lateInDayAlarm1HrEarly.before(otherAlarmTime)) {
+                    lateInDayAlarm1HrEarly.add(Calendar.DAY_OF_YEAR, 1);
                 }
 
                 // old late in day alarm, yesterday, 1 hour earlier - this is the "late at night" time.
-                Calendar lateInDayAlarm2HrEarlyLastNight = readTodayAtTime("touchpointsLateInDayReminderTime");
-                lateInDayAlarm2HrEarlyLastNight.add(Calendar.HOUR_OF_DAY, -1);
+                Calendar lateInDayAlarm1HrEarlyLastNight = readTodayAtTime("touchpointsLateInDayReminderTime");
+                lateInDayAlarm1HrEarlyLastNight.add(Calendar.HOUR_OF_DAY, -1);
 
                 // This boundary is the start of the overnight window, so it must come before the
                 // morning boundary; e.g. wake 07:00 and late 22:00 give a window from 21:00
                 // yesterday to 05:00 today.
-                if(lateInDayAlarm2HrEarlyLastNight.after(otherAlarmTime)) {
-                    lateInDayAlarm2HrEarlyLastNight.add(Calendar.DAY_OF_YEAR, -1);
+                if(lateInDayAlarm1HrEarlyLastNight.after(otherAlarmTime)) {
+                    lateInDayAlarm1HrEarlyLastNight.add(Calendar.DAY_OF_YEAR, -1);
                 }
 
-                if(now.after(lateInDayAlarm2HrEarlyLastNight) && now.before(otherAlarmTime)) {
+                if(now.after(lateInDayAlarm1HrEarlyLastNight) && now.before(otherAlarmTime)) {
                     RMLog.logV("TouchpointsAlarmManager - skipping 2 hr reminder alarm, as it's too early in the morning");
                     skip = true;
                 }
-                else if(now.after(lateInDayAlarm2HrEarly)) {
+                else if(now.after(lateInDayAlarm1HrEarly)) {
                     RMLog.logV("TouchpointsAlarmManager - skipping 2 hr reminder alarm, as it's too late at night");
                     skip = true;
                 }
