@@ -231,8 +231,8 @@ public class TouchpointsAlarmManager {
         else {
             // The delay is relative to now, so a date already in the past gives a negative delay;
             // the task scheduler decides how that is handled.
-            long triggerAt = alarmDate.getTimeInMillis() - System.currentTimeMillis();
-            TaskScheduler.INSTANCE.scheduleTask(alarmId, triggerAt, false);
+            long delayMs = alarmDate.getTimeInMillis() - System.currentTimeMillis();
+            TaskScheduler.INSTANCE.scheduleTask(alarmId, delayMs, false);
             RMLog.logV("TouchpointsAlarmManager - set alarm " + alarmId + " for " + DateFormatter2.formatDateTime(alarmDate.getTime()));
         }
     }
