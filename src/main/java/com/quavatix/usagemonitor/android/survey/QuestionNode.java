@@ -20,7 +20,6 @@ public class QuestionNode extends SurveyNode {
      * JSON getters.
      */
     public static QuestionNode createQuestionFromJson(SurveyDefinition definition, JSONObject json) throws JSONException {
-        QuestionNode result;
         final SurveyQuestionTypes.QuestionType questionType = SurveyQuestionTypes.parseQuestionType(json.getString("questionType"));
         final SurveyQuestionTypes.PresentationType presentationType = json.has("presentationType") ? SurveyQuestionTypes.parsePresentationType(json.getString("presentationType")) : null;
         final String id = json.getString("id");
@@ -55,8 +54,7 @@ public class QuestionNode extends SurveyNode {
         // parsed.
         final int sequenceNumber = definition.nextSequence();
 
-        result = new QuestionNode(questionType, presentationType, presentationParams, flags, id, definition.getId(), title, instruction, isWakeTime, sequenceNumber, answers);
-        return result;
+        return new QuestionNode(questionType, presentationType, presentationParams, flags, id, definition.getId(), title, instruction, isWakeTime, sequenceNumber, answers);
     }
 
     public ArrayList<SurveyOption> getAnswers() {

@@ -21,11 +21,9 @@ public class SurveyQuestion {
         // else this same object.
         PresentationParams presentationParams = new PresentationParams(json);
 
-        SurveyQuestion q = new SurveyQuestion(questionType,
+        return new SurveyQuestion(questionType,
                 presentationType,
                 presentationParams);
-
-        return q;
     }
 
 }

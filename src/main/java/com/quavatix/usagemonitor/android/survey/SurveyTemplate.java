@@ -181,8 +181,7 @@ public class SurveyTemplate {
     }
 
     public static SurveyTemplate fromJson(JSONObject json) throws JSONException {
-        AppString[] appStrings = AppString.Parser.parseAll(json);
-        return new SurveyTemplate(appStrings);
+        return new SurveyTemplate(AppString.Parser.parseAll(json));
     }
 
     /**
@@ -197,8 +196,7 @@ public class SurveyTemplate {
             if (instance == null) {
                 return translations[0].getValue();
             } else {
-                String replacedPlaceholderText = replaceAllPlaceholders(translations[0].getValue(), instance);
-                return replacedPlaceholderText;
+                return replaceAllPlaceholders(translations[0].getValue(), instance);
             }
         } else {
             String defaultLocale = SurveySettings.instance.getString("defaultSurveyLocale");
@@ -235,8 +233,7 @@ public class SurveyTemplate {
                 if (instance == null) {
                     return defaultLocaleMatch;
                 } else {
-                    String replacedPlaceholderText = replaceAllPlaceholders(defaultLocaleMatch, instance);
-                    return replacedPlaceholderText;
+                    return replaceAllPlaceholders(defaultLocaleMatch, instance);
                 }
             }
         }
