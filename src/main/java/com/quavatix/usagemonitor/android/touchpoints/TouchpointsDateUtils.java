@@ -122,17 +122,15 @@ public class TouchpointsDateUtils {
 
     public static int daysBetween(Calendar startDate, Calendar endDate) {
 
-        Calendar end = endDate;
-        long endTime = end.getTimeInMillis();
+        long endTime = endDate.getTimeInMillis();
 
-        Calendar start = startDate;
-        long startTime = start.getTimeInMillis();
+        long startTime = startDate.getTimeInMillis();
 
         long difference = endTime - startTime;
 
         // Adding the DST offset difference keeps a span across a clock change whole, e.g. 23 real
         // hours over spring forward still counts as one day.
-        difference += end.get(Calendar.DST_OFFSET) - start.get(Calendar.DST_OFFSET);
+        difference += endDate.get(Calendar.DST_OFFSET) - startDate.get(Calendar.DST_OFFSET);
 
         // Integer division truncates toward zero, so negative spans with a remainder are taken one
         // lower to floor them; e.g. -1.5 days gives -2, not -1.
@@ -151,11 +149,9 @@ public class TouchpointsDateUtils {
 
     public static int minutesBetween(Calendar startDate, Calendar endDate) {
 
-        Calendar end = endDate;
-        long endTime = end.getTimeInMillis();
+        long endTime = endDate.getTimeInMillis();
 
-        Calendar start = startDate;
-        long startTime = start.getTimeInMillis();
+        long startTime = startDate.getTimeInMillis();
 
         long difference = endTime - startTime;
 
