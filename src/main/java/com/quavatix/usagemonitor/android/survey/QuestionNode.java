@@ -20,7 +20,6 @@ public class QuestionNode extends SurveyNode {
      * JSON getters.
      */
     public static QuestionNode createQuestionFromJson(SurveyDefinition definition, JSONObject json) throws JSONException {
-        QuestionNode result;
         final SurveyQuestionTypes.QuestionType questionType = SurveyQuestionTypes.parseQuestionType(json.getString("questionType"));
         final SurveyQuestionTypes.PresentationType presentationType = json.has("presentationType") ? SurveyQuestionTypes.parsePresentationType(json.getString("presentationType")) : null;
         final String id = json.getString("id");
@@ -28,11 +27,11 @@ public class QuestionNode extends SurveyNode {
         final SurveyTemplate instruction  = json.has("instruction")? SurveyTemplate.fromJson(json.getJSONObject("instruction")) : null;
 
         boolean isWakeTime = false;
-        // The wake-time question becomes the definition's current question id.
+        // The wake-time question's id is kept by the definition.
         if (json.has("isWakeTime")) {
             isWakeTime = json.getBoolean("isWakeTime");
             if (isWakeTime) {
-                definition.setCurrentQuestionId(id);
+                definition.setWakeTimeQuestionId(id);
             }
         }
         final ArrayList<SurveyOption> answers = new ArrayList<>();
@@ -55,8 +54,7 @@ public class QuestionNode extends SurveyNode {
         // parsed.
         final int sequenceNumber = definition.nextSequence();
 
-        result = new QuestionNode(questionType, presentationType, presentationParams, flags, id, definition.getId(), title, instruction, isWakeTime, sequenceNumber, answers);
-        return result;
+        return new QuestionNode(questionType, presentationType, presentationParams, flags, id, definition.getId(), title, instruction, isWakeTime, sequenceNumber, answers);
     }
 
     public ArrayList<SurveyOption> getAnswers() {

@@ -140,11 +140,11 @@ public class SurveyInstance {
      * Combines the time answer with the date of surveyStartDate, or with now, and gives the next
      * occurrence. For example, with a start at 14:00 and an answer of 09:30, the result is 09:30
      * on the next day; an answer of 15:00 gives 15:00 on the same day. It returns null when the
-     * definition has no current question id, that question does not have exactly one answer, or
+     * definition has no wake-time question id, that question does not have exactly one answer, or
      * the answer is not a time.
      */
     public Calendar getScheduledTime() {
-        String timeQuestionId = definition.getCurrentQuestionId();
+        String timeQuestionId = definition.getWakeTimeQuestionId();
         if (timeQuestionId == null) {
             return null;
         }
@@ -218,12 +218,12 @@ public class SurveyInstance {
             }
             JSONArray questionsJson = obj.getJSONArray("questions");
             for (int i = 0; i < questionsJson.length(); i++) {
-                QuestionInstance ai = QuestionInstance.createFromJson(questionsJson.getJSONObject(i));
-                if (ai == null) {
+                QuestionInstance question = QuestionInstance.createFromJson(questionsJson.getJSONObject(i));
+                if (question == null) {
                     RMLog.logE("SurveyInstance createFromJson - failed to create SurveyQuestionInstance");
                     throw new JSONException("SurveyInstance createFromJson - failed to create SurveyQuestionInstance");
                 }
-                instance.questions.put(ai.getQuestionId(), ai);
+                instance.questions.put(question.getQuestionId(), question);
             }
             if (obj.has("currentQuestionId")) {
                 instance.currentQuestionId = obj.getString("currentQuestionId");
@@ -316,15 +316,15 @@ public class SurveyInstance {
         // With no reported end time, the end is a realtime stamp taken now, and the start then
         // becomes a copy of that end.
         if (maxEnd == null) {
-            endTime = VirtualClock.INSTANCE.createRealtimeTimestamp(201);
+            endTime = VirtualClock.INSTANCE.createRealtimeTimestamp(VirtualClock.EventCounters.SURVEY_DGP_END);
         } else {
-            endTime = VirtualClock.INSTANCE.cloneTimestamp(maxEnd, 201, false);
+            endTime = VirtualClock.INSTANCE.cloneTimestamp(maxEnd, VirtualClock.EventCounters.SURVEY_DGP_END, false);
         }
         VirtualDate startTime = null;
         if (minStart == null) {
-            startTime = VirtualClock.INSTANCE.cloneTimestamp(endTime, 200, false);
+            startTime = VirtualClock.INSTANCE.cloneTimestamp(endTime, VirtualClock.EventCounters.SURVEY_DGP_START, false);
         } else {
-            startTime = VirtualClock.INSTANCE.cloneTimestamp(minStart, 200, false);
+            startTime = VirtualClock.INSTANCE.cloneTimestamp(minStart, VirtualClock.EventCounters.SURVEY_DGP_START, false);
         }
         startTime.appendToJson(dgp, "startTime");
         endTime.appendToJson(dgp, "endTime");
