@@ -1,7 +1,7 @@
 package com.quavatix.usagemonitor.android.network
 
 import com.quavatix.usagemonitor.android.environment.DeviceEnvironment
-import com.quavatix.usagemonitor.android.utils.DateFormatter2
+import com.quavatix.usagemonitor.android.utils.DateFormatter
 import com.quavatix.usagemonitor.android.utils.RMLog
 import java.net.HttpURLConnection
 import java.net.URLEncoder
@@ -87,7 +87,7 @@ class RegistrationRequest : AbstractPostRequest<RegistrationResponse> {
             cleanParams += Pair("deviceIdVersion", "" + DeviceEnvironment.deviceType)
             // Any type other than SURVEY is sent as "passivemeter".
             cleanParams += Pair("clientType", if (clientType == ClientType.SURVEY) "survey" else "passivemeter")
-            cleanParams += Pair("clientTime", DateFormatter2.format(Date()))
+            cleanParams += Pair("clientTime", DateFormatter.format(Date()))
             cleanParams += Pair("brandId", DeviceEnvironment.packageName2)
 
             return cleanParams

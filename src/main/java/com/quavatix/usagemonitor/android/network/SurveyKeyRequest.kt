@@ -1,6 +1,6 @@
 package com.quavatix.usagemonitor.android.network
 
-import com.quavatix.usagemonitor.android.utils.DateFormatter2
+import com.quavatix.usagemonitor.android.utils.DateFormatter
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.util.Date
@@ -16,7 +16,7 @@ internal class SurveyKeyRequest(url: String, private val clientKey: String) : Ab
 
         toSend.put("surveyClientKey", clientKey)
 
-        toSend.put("deviceDateComplete", DateFormatter2.formatComplete(Date()))
+        toSend.put("deviceDateComplete", DateFormatter.formatComplete(Date()))
 
         val strToSend = toSend.toString()
         // The content type must be set before the body is written, because headers cannot change

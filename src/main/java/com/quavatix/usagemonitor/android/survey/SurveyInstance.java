@@ -4,7 +4,7 @@ import com.quavatix.usagemonitor.android.settings.SettingsRegistry;
 import com.quavatix.usagemonitor.android.settings.SurveySettings;
 import com.quavatix.usagemonitor.android.touchpoints.TouchpointPanelState;
 import com.quavatix.usagemonitor.android.dgp.GlobalDataCollector;
-import com.quavatix.usagemonitor.android.utils.DateFormatter2;
+import com.quavatix.usagemonitor.android.utils.DateFormatter;
 import com.quavatix.usagemonitor.android.utils.RMLog;
 import com.quavatix.usagemonitor.android.utils.VirtualClock;
 import com.quavatix.usagemonitor.android.utils.VirtualDate;
@@ -258,9 +258,9 @@ public class SurveyInstance {
             // A half-hour diary starts at surveyStartDate, when set. Its end is the instance
             // creation time.
             if (surveyStartDate != null) {
-                survey.put(DIARY_START_TIME, DateFormatter2.format(surveyStartDate.getTime()));
+                survey.put(DIARY_START_TIME, DateFormatter.format(surveyStartDate.getTime()));
             }
-            survey.put(DIARY_END_TIME, DateFormatter2.format(createdDate.getTime()));
+            survey.put(DIARY_END_TIME, DateFormatter.format(createdDate.getTime()));
         }
 
         if (settings.getBoolean("touchpointsEnabled") && (surveyType == SurveyDefinition.SurveyType.TOUCHPOINTS_HALF_HOUR || surveyType == SurveyDefinition.SurveyType.TOUCHPOINTS_LATE_IN_DAY)) {

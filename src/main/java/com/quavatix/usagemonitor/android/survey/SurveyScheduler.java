@@ -1,7 +1,7 @@
 package com.quavatix.usagemonitor.android.survey;
 
 import com.quavatix.usagemonitor.android.scheduler.TaskScheduler;
-import com.quavatix.usagemonitor.android.utils.DateFormatter2;
+import com.quavatix.usagemonitor.android.utils.DateFormatter;
 import com.quavatix.usagemonitor.android.utils.RMLog;
 
 import java.util.Arrays;
@@ -55,6 +55,6 @@ public class SurveyScheduler {
 
     TaskScheduler.INSTANCE.scheduleTask(3, delayMs, false);
 
-    RMLog.logV("SurveyAlarmManager - set alarm for " + DateFormatter2.format(midday.getTime()));
+    RMLog.logV("SurveyAlarmManager - set alarm for " + DateFormatter.format(midday.getTime()));
   }
 }

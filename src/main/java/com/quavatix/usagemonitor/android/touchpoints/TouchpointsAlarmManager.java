@@ -6,7 +6,7 @@ import com.quavatix.usagemonitor.android.scheduler.TaskScheduler;
 import com.quavatix.usagemonitor.android.settings.SurveySettings;
 import com.quavatix.usagemonitor.android.survey.SurveyDefinition;
 import com.quavatix.usagemonitor.android.survey.SurveyManager;
-import com.quavatix.usagemonitor.android.utils.DateFormatter2;
+import com.quavatix.usagemonitor.android.utils.DateFormatter;
 import com.quavatix.usagemonitor.android.utils.RMLog;
 
 import java.util.Arrays;
@@ -183,7 +183,7 @@ public class TouchpointsAlarmManager {
 
             setOrCancelAlarm(7, reminderDate);
 
-            RMLog.logV("TouchpointsAlarmManager - set 2 hr reminder alarm for " + DateFormatter2.formatDateTime(reminderDate.getTime()));
+            RMLog.logV("TouchpointsAlarmManager - set 2 hr reminder alarm for " + DateFormatter.formatDateTime(reminderDate.getTime()));
         }
     }
 
@@ -233,7 +233,7 @@ public class TouchpointsAlarmManager {
             // the task scheduler decides how that is handled.
             long triggerAt = alarmDate.getTimeInMillis() - System.currentTimeMillis();
             TaskScheduler.INSTANCE.scheduleTask(alarmId, triggerAt, false);
-            RMLog.logV("TouchpointsAlarmManager - set alarm " + alarmId + " for " + DateFormatter2.formatDateTime(alarmDate.getTime()));
+            RMLog.logV("TouchpointsAlarmManager - set alarm " + alarmId + " for " + DateFormatter.formatDateTime(alarmDate.getTime()));
         }
     }
 

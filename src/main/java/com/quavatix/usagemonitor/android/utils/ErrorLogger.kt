@@ -58,7 +58,7 @@ object ErrorLogger {
                 val vt = VirtualClock.createRealtimeTimestamp(VirtualClock.EventCounters.ERROR_EVENT)
                 vt.appendToJson(errorBundle, "time")
             } else
-                errorBundle.put("time", DateFormatter2.format(Date()))
+                errorBundle.put("time", DateFormatter.format(Date()))
             errorBundle.put("message", s)
             synchronized(this) {
                 errors.put(errorBundle)

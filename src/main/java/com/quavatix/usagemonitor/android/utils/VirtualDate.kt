@@ -33,8 +33,8 @@ class VirtualDate(
 
     fun appendToJson(jsonObj: JSONObject, timeFieldName: String) {
         try {
-            val vTime = DateFormatter2.format(this.virtualTime)
-            val dTime = DateFormatter2.format(this.deviceTime)
+            val vTime = DateFormatter.format(this.virtualTime)
+            val dTime = DateFormatter.format(this.deviceTime)
 
             // The plain field holds device time, while the bundle carries both times and the
             // counters.

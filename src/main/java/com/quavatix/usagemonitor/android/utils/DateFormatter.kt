@@ -8,7 +8,7 @@ import java.util.Locale
  * Date texts the SDK sends and logs. A new formatter per call, as SimpleDateFormat is not
  * thread-safe.
  */
-object DateFormatter2 {
+object DateFormatter {
 
     /**
      * ISO 8601 local time with milliseconds and offset, e.g. "2024-03-01T12:30:00.000+1100".
