@@ -136,7 +136,7 @@ object SharedModeController : SettingsChangeListener, SettingsKeysListener {
      * Only guest-mode changes in the internal settings alter the notification; other keys are
      * ignored.
      */
-    override fun onSettingsChanged2(keysAffected: Set<String>) {
+    override fun onSettingsChanged(keysAffected: Set<String>) {
         if (keysAffected.contains("guestModeActive")) {
             refreshNotification(ContextProvider.applicationContext)
         }

@@ -37,7 +37,7 @@ object InternalSettings: BaseSettings<SettingsChangeListener>("InternalSettings"
     internal override fun postSettingsChangedEvent(keysAffected: Set<String>) {
         // The listener is called on every registered observer in turn, with the same set of
         // changed keys.
-        for(o in getObservers()) o.onSettingsChanged2(keysAffected)
+        for(o in getObservers()) o.onSettingsChanged(keysAffected)
     }
 
 

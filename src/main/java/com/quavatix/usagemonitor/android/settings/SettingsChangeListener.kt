@@ -4,5 +4,5 @@ interface SettingsChangeListener {
     /**
      * Receives the set of keys whose values changed.
      */
-    fun onSettingsChanged2(keys : Set<String>)
+    fun onSettingsChanged(keys : Set<String>)
 }
