@@ -37,7 +37,7 @@ object DeviceEnvironment {
     val displayBuild: String?
         get() = Build.DISPLAY
 
-    val packageName2: String
+    val packageName: String
         get() = ContextProvider.applicationContext.packageName
 
     val appVersion: String

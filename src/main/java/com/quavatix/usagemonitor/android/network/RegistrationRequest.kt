@@ -88,7 +88,7 @@ class RegistrationRequest : AbstractPostRequest<RegistrationResponse> {
             // Any type other than SURVEY is sent as "passivemeter".
             cleanParams += Pair("clientType", if (clientType == ClientType.SURVEY) "survey" else "passivemeter")
             cleanParams += Pair("clientTime", DateFormatter.format(Date()))
-            cleanParams += Pair("brandId", DeviceEnvironment.packageName2)
+            cleanParams += Pair("brandId", DeviceEnvironment.packageName)
 
             return cleanParams
         }
