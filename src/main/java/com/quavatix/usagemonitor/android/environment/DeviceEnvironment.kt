@@ -51,7 +51,7 @@ object DeviceEnvironment {
     val deviceId: String
         get() = Settings.Secure.getString(ContextProvider.applicationContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
-    val deviceType: Int
+    val deviceIdVersion: Int
         get() = DEVICE_ID_VERSION
 
     private val telephonyManager: TelephonyManager?

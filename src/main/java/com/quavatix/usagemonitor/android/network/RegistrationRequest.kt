@@ -84,7 +84,7 @@ class RegistrationRequest : AbstractPostRequest<RegistrationResponse> {
             emailAddress?.let { cleanParams += Pair("emailAddress", emailAddress) }
             password?.let { cleanParams += Pair("password", password) }
             cleanParams += Pair("deviceId", DeviceEnvironment.deviceId)
-            cleanParams += Pair("deviceIdVersion", "" + DeviceEnvironment.deviceType)
+            cleanParams += Pair("deviceIdVersion", "" + DeviceEnvironment.deviceIdVersion)
             // Any type other than SURVEY is sent as "passivemeter".
             cleanParams += Pair("clientType", if (clientType == ClientType.SURVEY) "survey" else "passivemeter")
             cleanParams += Pair("clientTime", DateFormatter.format(Date()))
