@@ -188,14 +188,12 @@ object VirtualClock {
             Triple(deviceUpTime, virtualBootDateTimeMs + deviceUpTime, vt)
         }
         val globalEventCounter: Long
-        val eventCounter2: Long
         val clampedEventCounter: Long
         synchronized(this.lock) {
             // Both counters advance under one lock, so a timestamp never pairs one caller's global
             // counter with another's event counter.
             globalEventCounter = nextGlobalEventCounter()
-            eventCounter2 = nextEventCounter(eventId)
-            clampedEventCounter = eventCounter2
+            clampedEventCounter = nextEventCounter(eventId)
             // Drift between the virtual time and the device time
             val newDrift = stamp - deviceTime.time
             val setting = TimeCorrectionSettings.instance
