@@ -125,8 +125,7 @@ object VirtualClock {
     private fun nextGlobalEventCounter(): Long {
         val nextKey = "globalEventCounter"
         val eventCounter = this.getLongSetting(nextKey)
-        val setting = TimeCorrectionSettings.instance
-        val settingEditor: UMSettingsEditor = setting.editor
+        val settingEditor: UMSettingsEditor = TimeCorrectionSettings.instance.editor
         settingEditor.set(nextKey, eventCounter + 1)
         settingEditor.commit()
         return eventCounter
@@ -196,8 +195,7 @@ object VirtualClock {
             clampedEventCounter = nextEventCounter(eventId)
             // Drift between the virtual time and the device time
             val newDrift = stamp - deviceTime.time
-            val setting = TimeCorrectionSettings.instance
-            val settingEditor = setting.editor
+            val settingEditor = TimeCorrectionSettings.instance.editor
             settingEditor.set("clockDrift", newDrift)
             settingEditor.commit()
         }
@@ -218,8 +216,7 @@ object VirtualClock {
         val clockDrift = getLongSetting("clockDrift")
         // The virtual boot time, expressed in epoch milliseconds
         val virtualTime = now + clockDrift - uptime
-        val setting = TimeCorrectionSettings.instance
-        val settingEditor = setting.editor
+        val settingEditor = TimeCorrectionSettings.instance.editor
         settingEditor.set("bootDateTime", virtualTime)
         settingEditor.commit()
         RMLog.logV("Timenow $now")
@@ -262,8 +259,7 @@ object VirtualClock {
                 // Boot time and drift are written in one commit under the lock so readers never
                 // see one without the other.
                 synchronized(this.lock) {
-                    val setting = TimeCorrectionSettings.instance
-                    val settingEditor = setting.editor
+                    val settingEditor = TimeCorrectionSettings.instance.editor
                     settingEditor.set("bootDateTime", bootDateTime)
                     settingEditor.set("clockDrift", localUpdatedClockDrift)
                     settingEditor.commit()
