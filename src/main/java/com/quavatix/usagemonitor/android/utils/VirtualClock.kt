@@ -132,8 +132,8 @@ object VirtualClock {
     }
 
     // This call must happen after synchronized lock - it relies on it
-    private fun nextEventCounter(eventCounter: Int): Long {
-        val nextKey = "eventCounter_$eventCounter"
+    private fun nextEventCounter(eventId: Int): Long {
+        val nextKey = "eventCounter_$eventId"
         val setting = getLongSetting(nextKey).run { if (this < 0) 0L else this }
         val settingEditor = TimeCorrectionSettings.instance.editor
         settingEditor.set(nextKey, setting + 1)
