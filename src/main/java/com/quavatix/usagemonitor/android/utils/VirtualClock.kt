@@ -134,11 +134,11 @@ object VirtualClock {
     // This call must happen after synchronized lock - it relies on it
     private fun nextEventCounter(eventId: Int): Long {
         val nextKey = "eventCounter_$eventId"
-        val setting = getLongSetting(nextKey).run { if (this < 0) 0L else this }
+        val eventCounter = getLongSetting(nextKey).run { if (this < 0) 0L else this }
         val settingEditor = TimeCorrectionSettings.instance.editor
-        settingEditor.set(nextKey, setting + 1)
+        settingEditor.set(nextKey, eventCounter + 1)
         settingEditor.commit()
-        return setting
+        return eventCounter
     }
 
     fun cloneTimestamp(
