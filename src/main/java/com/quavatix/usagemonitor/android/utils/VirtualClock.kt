@@ -172,9 +172,9 @@ object VirtualClock {
         val clockDrift = getLongSetting("clockDrift")
         // Subtracting drift recovers the device time; e.g. virtual 5000 with drift 200 gives
         // device 4800.
-        val queriedVirtualDate = Date(eventVirtualTime.time + -clockDrift)
+        val queriedDeviceDate = Date(eventVirtualTime.time + -clockDrift)
         val clampedEventCounter = synchronized(this.lock) { nextEventCounter(eventId) }
-        return VirtualDate(eventVirtualTime, queriedVirtualDate, clampedEventCounter, false)
+        return VirtualDate(eventVirtualTime, queriedDeviceDate, clampedEventCounter, false)
     }
 
     fun createRealtimeTimestamp(eventId: Int): VirtualDate {
