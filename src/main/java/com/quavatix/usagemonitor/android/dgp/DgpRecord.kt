@@ -111,8 +111,8 @@ class DgpRecord {
                 startSummaryPeriodMs
             }
 
-            val summaryPeriodStart = VirtualClock.createQueriedEventTimestampFromVirtualTime(Date(newestSummaryPeriodMs), 3)
-            val summaryPeriodEnd = VirtualClock.createQueriedEventTimestampFromVirtualTime(Date(endSummaryPeriodMs), 4)
+            val summaryPeriodStart = VirtualClock.createQueriedEventTimestampFromVirtualTime(Date(newestSummaryPeriodMs), VirtualClock.EventCounters.DGP_SUMMARY_START)
+            val summaryPeriodEnd = VirtualClock.createQueriedEventTimestampFromVirtualTime(Date(endSummaryPeriodMs), VirtualClock.EventCounters.DGP_SUMMARY_END)
 
             summaryPeriodStart.appendToJson(dgp, "summaryStartTime")
             summaryPeriodEnd.appendToJson(dgp, "summaryEndTime")

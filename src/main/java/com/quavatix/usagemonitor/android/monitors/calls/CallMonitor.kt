@@ -61,9 +61,9 @@ class CallMonitor : MonitorBase() {
                                 val monitorId = if (call.outgoing) {
                                     // The id passed to the timestamp depends only on the call
                                     // direction.
-                                    43
+                                    VirtualClock.EventCounters.CALLS_CALLOUT_END
                                 } else {
-                                    41
+                                    VirtualClock.EventCounters.CALLS_CALLIN_END
                                 }
                                 val startTime = call.connectTime
                                 val endTime = VirtualClock.createRealtimeTimestamp(monitorId)
@@ -97,7 +97,7 @@ class CallMonitor : MonitorBase() {
                                 // no call was ringing, so assume it's an outgoing call
                                 val call = CallState()
                                 call.outgoing = true
-                                call.connectTime = VirtualClock.createRealtimeTimestamp(42)
+                                call.connectTime = VirtualClock.createRealtimeTimestamp(VirtualClock.EventCounters.CALLS_CALLOUT_DIAL)
                                 activeCalls.push(call)
                             } else {
                                 // peek takes the most recently pushed call. During a call, a new
@@ -105,7 +105,7 @@ class CallMonitor : MonitorBase() {
                                 // waiting call is the one marked connected.
                                 val call = activeCalls.peek()
                                 // A repeated OFFHOOK overwrites the connect time of the top call.
-                                call.connectTime = VirtualClock.createRealtimeTimestamp(40)
+                                call.connectTime = VirtualClock.createRealtimeTimestamp(VirtualClock.EventCounters.CALLS_CALLIN_INCOMING)
                             }
                         }
                     }

@@ -57,7 +57,7 @@ class CpuMonitor : MonitorBase() {
                     // A sample with no readings is not stored, so every entry has at least one
                     // metric besides "time".
                     if(metric.length() > 0) {
-                        val metricTime = VirtualClock.createRealtimeTimestamp(80)
+                        val metricTime = VirtualClock.createRealtimeTimestamp(VirtualClock.EventCounters.CPU_METRIC)
                         metricTime.appendToJson(metric, "time")
                         cpuMetrics.put(metric)
                     }

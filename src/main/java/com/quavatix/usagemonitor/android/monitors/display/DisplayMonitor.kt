@@ -79,7 +79,7 @@ class DisplayMonitor : MonitorBase() {
                         }
 
                         val ts =
-                            VirtualClock.createRealtimeTimestamp(230)
+                            VirtualClock.createRealtimeTimestamp(VirtualClock.EventCounters.SCREEN_BRIGHTNESS)
                         ts.appendToJson(entry, "time")
                         brightnessLog.put(entry)
                     }
