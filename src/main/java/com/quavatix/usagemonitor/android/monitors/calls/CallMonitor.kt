@@ -58,7 +58,7 @@ class CallMonitor : MonitorBase() {
                             // Close out any active calls
                             for (call in activeCalls) {
                                 // timestamp type depends on the call direction
-                                val monitorId = if (call.outgoing) {
+                                val eventId = if (call.outgoing) {
                                     // The id passed to the timestamp depends only on the call
                                     // direction.
                                     VirtualClock.EventCounters.CALLS_CALLOUT_END
@@ -66,7 +66,7 @@ class CallMonitor : MonitorBase() {
                                     VirtualClock.EventCounters.CALLS_CALLIN_END
                                 }
                                 val startTime = call.connectTime
-                                val endTime = VirtualClock.createRealtimeTimestamp(monitorId)
+                                val endTime = VirtualClock.createRealtimeTimestamp(eventId)
                                 call.setEndTime(endTime)
                                 // only write records for calls that connected
                                 if (startTime != null) writeCallRecord(
