@@ -105,13 +105,13 @@ class DgpRecord {
             )
 
             // Don't record a summary start time later than the summary end time
-            val newestSummaryPeriodMs = if (startSummaryPeriodMs > endSummaryPeriodMs) {
+            val clampedStartSummaryPeriodMs = if (startSummaryPeriodMs > endSummaryPeriodMs) {
                 endSummaryPeriodMs
             } else {
                 startSummaryPeriodMs
             }
 
-            val summaryPeriodStart = VirtualClock.createQueriedEventTimestampFromVirtualTime(Date(newestSummaryPeriodMs), VirtualClock.EventCounters.DGP_SUMMARY_START)
+            val summaryPeriodStart = VirtualClock.createQueriedEventTimestampFromVirtualTime(Date(clampedStartSummaryPeriodMs), VirtualClock.EventCounters.DGP_SUMMARY_START)
             val summaryPeriodEnd = VirtualClock.createQueriedEventTimestampFromVirtualTime(Date(endSummaryPeriodMs), VirtualClock.EventCounters.DGP_SUMMARY_END)
 
             summaryPeriodStart.appendToJson(dgp, "summaryStartTime")
