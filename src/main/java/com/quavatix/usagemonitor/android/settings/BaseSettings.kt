@@ -4,24 +4,24 @@ import com.quavatix.usagemonitor.android.init.ContextProvider
 import java.util.TreeMap
 
 abstract class BaseSettings<ObserverType>(storeName: String) {
-    private val surveySettingsObservers = ArrayList<ObserverType>()
+    private val observers = ArrayList<ObserverType>()
     private val store: PersistentStore = PersistentStore.getInstance(ContextProvider.getApplicationContext(), storeName)
 
     @Synchronized
     fun addObserver(observer: ObserverType) {
-        surveySettingsObservers.add(observer)
+        observers.add(observer)
     }
 
     @Synchronized
     fun removeObserver(observer: ObserverType) {
-        surveySettingsObservers.remove(observer)
+        observers.remove(observer)
     }
 
     @Synchronized
     protected fun getObservers(): ArrayList<ObserverType> {
         // Returns a copy taken under the lock, so callers can iterate and notify without holding
         // it while observers are added or removed.
-        return ArrayList(surveySettingsObservers)
+        return ArrayList(observers)
     }
 
     /**
