@@ -133,8 +133,7 @@ object TaskScheduler {
                 if(scheduler != null) {
                     // Only jobs that are still pending are found here, so a one-shot job that has
                     // already run counts as not scheduled.
-                    val job: JobInfo? = scheduler.getPendingJob(taskId)
-                    didSchedule = job != null
+                    didSchedule = scheduler.getPendingJob(taskId) != null
                 }
             }
         }

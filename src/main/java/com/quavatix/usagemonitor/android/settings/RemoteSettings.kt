@@ -44,8 +44,7 @@ abstract class RemoteSettings<ObserverType>(storeName: String) : BaseSettings<Ob
     // worker thread
     private object UpdaterThreadFactory : ThreadFactory {
         override fun newThread(r: Runnable): Thread {
-            val thread = Thread(r, "UMSettings updater")
-            return thread
+            return Thread(r, "UMSettings updater")
         }
     }
 
