@@ -26,25 +26,25 @@ class MemoryMonitor : MonitorBase() {
     private var results = JSONObject()
     private var drives = JSONArray()
 
-    private fun recordFreeSpace(`_dir`: File, `_json`: JSONObject) {
+    private fun recordFreeSpace(dir: File, json: JSONObject) {
         try {
-            val stat = StatFs(_dir.absolutePath)
+            val stat = StatFs(dir.absolutePath)
             val bytesAvailable =
                 stat.availableBlocksLong * stat.blockSizeLong
-            _json.put("freeSpace", bytesAvailable)
-        } catch (_e: Exception) {
-            RMLog.logE(_e.toString())
+            json.put("freeSpace", bytesAvailable)
+        } catch (e: Exception) {
+            RMLog.logE(e.toString())
         }
     }
 
-    private fun recordTotalSpace(`_dir`: File, `_json`: JSONObject) {
+    private fun recordTotalSpace(dir: File, json: JSONObject) {
         try {
-            val stat = StatFs(_dir.absolutePath)
+            val stat = StatFs(dir.absolutePath)
             val totalBytes = stat.blockCountLong * stat.blockSizeLong
             // If StatFs fails, the key is left out and the partition is still added.
-            _json.put("totalSpace", totalBytes)
-        } catch (_e: Exception) {
-            RMLog.logE(_e.toString())
+            json.put("totalSpace", totalBytes)
+        } catch (e: Exception) {
+            RMLog.logE(e.toString())
         }
     }
 
@@ -57,8 +57,8 @@ class MemoryMonitor : MonitorBase() {
 
         try {
             results.put("drive", drives)
-        } catch (_e: JSONException) {
-            RMLog.logE(_e.toString())
+        } catch (e: JSONException) {
+            RMLog.logE(e.toString())
         }
     }
 
@@ -98,21 +98,21 @@ class MemoryMonitor : MonitorBase() {
                             parsed.put("inactive", num)
                         }
                     }
-                } catch (_e: NumberFormatException) {
-                    RMLog.logE(_e.toString())
-                } catch (_e: JSONException) {
-                    RMLog.logE(_e.toString())
+                } catch (e: NumberFormatException) {
+                    RMLog.logE(e.toString())
+                } catch (e: JSONException) {
+                    RMLog.logE(e.toString())
                 }
             }
             reader.close()
-        } catch (_e: IOException) {
-            RMLog.logE(_e.toString())
+        } catch (e: IOException) {
+            RMLog.logE(e.toString())
         }
         try {
             // "ram" is always written, possibly empty if reading or parsing failed.
             results.put("ram", parsed)
-        } catch (_e: JSONException) {
-            RMLog.logE(_e.toString())
+        } catch (e: JSONException) {
+            RMLog.logE(e.toString())
         }
     }
 
@@ -126,8 +126,8 @@ class MemoryMonitor : MonitorBase() {
             recordTotalSpace(Environment.getDataDirectory(), partition)
 
             drives.put(partition)
-        } catch (_e: JSONException) {
-            RMLog.logE(_e.toString())
+        } catch (e: JSONException) {
+            RMLog.logE(e.toString())
         }
     }
 
@@ -141,8 +141,8 @@ class MemoryMonitor : MonitorBase() {
             recordTotalSpace(Environment.getExternalStorageDirectory(), partition)
 
             drives.put(partition)
-        } catch (_e: JSONException) {
-            RMLog.logE(_e.toString())
+        } catch (e: JSONException) {
+            RMLog.logE(e.toString())
         }
     }
 
