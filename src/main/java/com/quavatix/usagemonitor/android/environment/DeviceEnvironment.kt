@@ -37,7 +37,7 @@ object DeviceEnvironment {
     val displayBuild: String?
         get() = Build.DISPLAY
 
-    val packageName2: String
+    val packageName: String
         get() = ContextProvider.applicationContext.packageName
 
     val appVersion: String
@@ -51,7 +51,7 @@ object DeviceEnvironment {
     val deviceId: String
         get() = Settings.Secure.getString(ContextProvider.applicationContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
-    val deviceType: Int
+    val deviceIdVersion: Int
         get() = DEVICE_ID_VERSION
 
     private val telephonyManager: TelephonyManager?

@@ -1,7 +1,7 @@
 package com.quavatix.usagemonitor.android.network
 
 import com.quavatix.usagemonitor.android.environment.DeviceEnvironment
-import com.quavatix.usagemonitor.android.utils.DateFormatter2
+import com.quavatix.usagemonitor.android.utils.DateFormatter
 import com.quavatix.usagemonitor.android.utils.RMLog
 import java.net.HttpURLConnection
 import java.net.URLEncoder
@@ -84,11 +84,11 @@ class RegistrationRequest : AbstractPostRequest<RegistrationResponse> {
             emailAddress?.let { cleanParams += Pair("emailAddress", emailAddress) }
             password?.let { cleanParams += Pair("password", password) }
             cleanParams += Pair("deviceId", DeviceEnvironment.deviceId)
-            cleanParams += Pair("deviceIdVersion", "" + DeviceEnvironment.deviceType)
+            cleanParams += Pair("deviceIdVersion", "" + DeviceEnvironment.deviceIdVersion)
             // Any type other than SURVEY is sent as "passivemeter".
             cleanParams += Pair("clientType", if (clientType == ClientType.SURVEY) "survey" else "passivemeter")
-            cleanParams += Pair("clientTime", DateFormatter2.format(Date()))
-            cleanParams += Pair("brandId", DeviceEnvironment.packageName2)
+            cleanParams += Pair("clientTime", DateFormatter.format(Date()))
+            cleanParams += Pair("brandId", DeviceEnvironment.packageName)
 
             return cleanParams
         }

@@ -125,21 +125,20 @@ object VirtualClock {
     private fun nextGlobalEventCounter(): Long {
         val nextKey = "globalEventCounter"
         val eventCounter = this.getLongSetting(nextKey)
-        val setting = TimeCorrectionSettings.instance
-        val settingEditor: UMSettingsEditor = setting.editor
+        val settingEditor: UMSettingsEditor = TimeCorrectionSettings.instance.editor
         settingEditor.set(nextKey, eventCounter + 1)
         settingEditor.commit()
         return eventCounter
     }
 
     // This call must happen after synchronized lock - it relies on it
-    private fun nextEventCounter(eventCounter: Int): Long {
-        val nextKey = "eventCounter_$eventCounter"
-        val setting = getLongSetting(nextKey).run { if (this < 0) 0L else this }
+    private fun nextEventCounter(eventId: Int): Long {
+        val nextKey = "eventCounter_$eventId"
+        val eventCounter = getLongSetting(nextKey).run { if (this < 0) 0L else this }
         val settingEditor = TimeCorrectionSettings.instance.editor
-        settingEditor.set(nextKey, setting + 1)
+        settingEditor.set(nextKey, eventCounter + 1)
         settingEditor.commit()
-        return setting
+        return eventCounter
     }
 
     fun cloneTimestamp(
@@ -173,9 +172,9 @@ object VirtualClock {
         val clockDrift = getLongSetting("clockDrift")
         // Subtracting drift recovers the device time; e.g. virtual 5000 with drift 200 gives
         // device 4800.
-        val queriedVirtualDate = Date(eventVirtualTime.time + -clockDrift)
+        val queriedDeviceDate = Date(eventVirtualTime.time + -clockDrift)
         val clampedEventCounter = synchronized(this.lock) { nextEventCounter(eventId) }
-        return VirtualDate(eventVirtualTime, queriedVirtualDate, clampedEventCounter, false)
+        return VirtualDate(eventVirtualTime, queriedDeviceDate, clampedEventCounter, false)
     }
 
     fun createRealtimeTimestamp(eventId: Int): VirtualDate {
@@ -188,18 +187,15 @@ object VirtualClock {
             Triple(deviceUpTime, virtualBootDateTimeMs + deviceUpTime, vt)
         }
         val globalEventCounter: Long
-        val eventCounter2: Long
         val clampedEventCounter: Long
         synchronized(this.lock) {
             // Both counters advance under one lock, so a timestamp never pairs one caller's global
             // counter with another's event counter.
             globalEventCounter = nextGlobalEventCounter()
-            eventCounter2 = nextEventCounter(eventId)
-            clampedEventCounter = eventCounter2
+            clampedEventCounter = nextEventCounter(eventId)
             // Drift between the virtual time and the device time
             val newDrift = stamp - deviceTime.time
-            val setting = TimeCorrectionSettings.instance
-            val settingEditor = setting.editor
+            val settingEditor = TimeCorrectionSettings.instance.editor
             settingEditor.set("clockDrift", newDrift)
             settingEditor.commit()
         }
@@ -220,8 +216,7 @@ object VirtualClock {
         val clockDrift = getLongSetting("clockDrift")
         // The virtual boot time, expressed in epoch milliseconds
         val virtualTime = now + clockDrift - uptime
-        val setting = TimeCorrectionSettings.instance
-        val settingEditor = setting.editor
+        val settingEditor = TimeCorrectionSettings.instance.editor
         settingEditor.set("bootDateTime", virtualTime)
         settingEditor.commit()
         RMLog.logV("Timenow $now")
@@ -264,8 +259,7 @@ object VirtualClock {
                 // Boot time and drift are written in one commit under the lock so readers never
                 // see one without the other.
                 synchronized(this.lock) {
-                    val setting = TimeCorrectionSettings.instance
-                    val settingEditor = setting.editor
+                    val settingEditor = TimeCorrectionSettings.instance.editor
                     settingEditor.set("bootDateTime", bootDateTime)
                     settingEditor.set("clockDrift", localUpdatedClockDrift)
                     settingEditor.commit()
