@@ -24,7 +24,7 @@ public class LoopNode extends SurveyNode {
      * Each child goes through SurveyNode.createFromJson, so nested loops and conditions are built
      * the same way.
      */
-    public static LoopNode createFromJson2(SurveyDefinition definition, JSONObject obj) throws JSONException {
+    public static LoopNode createLoopFromJson(SurveyDefinition definition, JSONObject obj) throws JSONException {
         String id = obj.getString("id");
         String sourceQuestionId = obj.getString("sourceQuestion");
         JSONArray nodesJson = obj.getJSONArray("nodes");

@@ -32,7 +32,7 @@ public abstract class SurveyNode {
             result = ConditionNode.fromJson(definition, json);
         }
         else if (nodeType.equals("loop")) {
-            result = LoopNode.createFromJson2(definition, json);
+            result = LoopNode.createLoopFromJson(definition, json);
         }
         else {
             RMLog.logE("SurveyNode createFromJson - Illegal type " + nodeType);
