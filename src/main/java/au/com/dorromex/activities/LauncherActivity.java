@@ -526,7 +526,7 @@ public class LauncherActivity extends AppCompatActivity {
                 // Read the file inside the resource
                 InputStream is = new BufferedInputStream(url.openStream(), 8192);
                 // Append the downloaded file to the emoji folder
-                FileOutputStream output1 = new FileOutputStream(new File(EmojiUtils.getFolderPath(getApplicationContext()) + "/" + sUrl[0].substring(sUrl[0].lastIndexOf("/"))), true);
+                FileOutputStream output = new FileOutputStream(new File(EmojiUtils.getFolderPath(getApplicationContext()) + "/" + sUrl[0].substring(sUrl[0].lastIndexOf("/"))), true);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count = 0;
@@ -535,10 +535,10 @@ public class LauncherActivity extends AppCompatActivity {
                     // The percentage assumes a known length. If getContentLength returns -1, the
                     // value becomes negative or wrong, and onProgressUpdate ignores it.
                     publishProgress((int) (total * 100 / lenghtOfFile));
-                    output1.write(data, 0, count);
+                    output.write(data, 0, count);
                 }
-                output1.flush();
-                output1.close();
+                output.flush();
+                output.close();
                 is.close();
             } catch (Exception e) {
                 Log.e("bett: ", e.getMessage());
