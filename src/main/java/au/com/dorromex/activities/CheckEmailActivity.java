@@ -124,8 +124,8 @@ public class CheckEmailActivity extends BaseActivity{
         CommonDialog.showProgressDialog(this);
         final String androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         CountryModel countryModel = userModel.getCountry();
-        String mobileNumber1 = userModel.getMobile();
-        RestWrapper.confirmRegisterCode(this, userModel.getEmail(), "123456", mobileNumber1, countryModel != null ? countryModel.getId() : null, userModel.getId(),androidId, new IApiCallback<DataResult>() {
+        String mobileNumber = userModel.getMobile();
+        RestWrapper.confirmRegisterCode(this, userModel.getEmail(), "123456", mobileNumber, countryModel != null ? countryModel.getId() : null, userModel.getId(),androidId, new IApiCallback<DataResult>() {
             @Override
             public void onCompleted() {
                 CommonDialog.dismissProgressDialog();
