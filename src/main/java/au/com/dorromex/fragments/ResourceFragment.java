@@ -29,7 +29,7 @@ public class ResourceFragment extends BaseFragment {
     private StudyResourceAdapter mAdapter;
     private boolean mIsShowProgress = false;
 
-    Timer t;
+    Timer timer;
     TimerTask task;
 
     @Override
@@ -63,9 +63,9 @@ public class ResourceFragment extends BaseFragment {
     private void stopTimer() {
         // Cancelling the timer discards its queue, purge drops cancelled tasks, and cancelling the
         // task stops a run still pending.
-        if (t != null) {
-            t.cancel();
-            t.purge();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
             task.cancel();
         }
     }
@@ -74,7 +74,7 @@ public class ResourceFragment extends BaseFragment {
         // Stops any earlier timer first, so repeated onResume calls never leave two timers
         // running.
         stopTimer();
-        t = new Timer();
+        timer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
@@ -96,7 +96,7 @@ public class ResourceFragment extends BaseFragment {
             }
         };
         // Reload the resources every 5 seconds
-        t.schedule(task, 0, 5000);
+        timer.schedule(task, 0, 5000);
     }
 
     public static ResourceFragment newInstance(String studyId) {

@@ -134,19 +134,19 @@ public class SurveyFragment extends BaseFragment implements SurveyAdapter.OnRefr
     private void stopTimer() {
         // Cancels the timer, clears its queue and cancels the task, so no more reloads are
         // scheduled.
-        if (t != null) {
-            t.cancel();
-            t.purge();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
             task.cancel();
         }
     }
 
-    Timer t;
+    Timer timer;
     TimerTask task;
 
     public void startTimer() {
         stopTimer();
-        t = new Timer();
+        timer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
@@ -161,7 +161,7 @@ public class SurveyFragment extends BaseFragment implements SurveyAdapter.OnRefr
             }
         };
         // Reload the surveys every 5 seconds
-        t.schedule(task, 0, 5000);
+        timer.schedule(task, 0, 5000);
     }
 
     private void getSurvey() {
