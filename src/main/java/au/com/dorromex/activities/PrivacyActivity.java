@@ -39,12 +39,12 @@ public class PrivacyActivity extends BaseActivity {
      * this class.
      */
     public static void open(Activity activity, String conversationId) {
-        Intent notificationIntent = new Intent(activity, PrivacyActivity.class);
+        Intent intent = new Intent(activity, PrivacyActivity.class);
 
         if (conversationId != null) {
-            notificationIntent.putExtra("BUNDLE_EXTRAS_CONVERSATION_ID", conversationId);
+            intent.putExtra("BUNDLE_EXTRAS_CONVERSATION_ID", conversationId);
         }
-        activity.startActivity(notificationIntent);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -51,12 +51,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String invitationCode;
 
     public static void open(Activity activity, String invitationCode) {
-        Intent notificationIntent = new Intent(activity, RegisterActivity.class);
+        Intent intent = new Intent(activity, RegisterActivity.class);
         if (invitationCode != null) {
-            notificationIntent.putExtra(PARAM_INVITATION_CODE,
+            intent.putExtra(PARAM_INVITATION_CODE,
                     invitationCode);
         }
-        activity.startActivity(notificationIntent);
+        activity.startActivity(intent);
     }
 
     @Override
