@@ -183,8 +183,8 @@ public class ChatActivity extends BaseActivity {
 
     private List<Fragment> getFragments() {
         List<Fragment> fragList = new ArrayList<>(2);
-        mActiveChatFragment = ConversationFragment.newInstance(0);
-        mArchivedChatFragment = ConversationFragment.newInstance(1);
+        mActiveChatFragment = ConversationFragment.newInstance(ConversationFragment.TYPE_ACTIVE);
+        mArchivedChatFragment = ConversationFragment.newInstance(ConversationFragment.TYPE_ARCHIVED);
         fragList.add(mActiveChatFragment);
         fragList.add(mArchivedChatFragment);
         return fragList;
