@@ -243,7 +243,7 @@ public class CheckEmailActivity extends BaseActivity{
 
             @Override
             public void onSuccess(DataResult result) {
-                AlertActivity.open(CheckEmailActivity.this, mResourceModel.email_verifying_title, mResourceModel.email_verifying_message, 0);
+                AlertActivity.open(CheckEmailActivity.this, mResourceModel.email_verifying_title, mResourceModel.email_verifying_message, AlertActivity.REGISTER);
             }
 
             @Override

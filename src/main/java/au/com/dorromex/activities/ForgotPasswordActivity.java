@@ -61,9 +61,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(DataResult data) {
-                // The last argument, 1, is passed to AlertActivity, whose meaning is not shown
-                // here.
-                AlertActivity.open(getActivity(), mResourceModel.forgotpasswordSuccessTitle, mResourceModel.forgotpasswordSuccessMessage, 1);
+                AlertActivity.open(getActivity(), mResourceModel.forgotpasswordSuccessTitle, mResourceModel.forgotpasswordSuccessMessage, AlertActivity.FORGOT_PASSWORD);
             }
 
             @Override

@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         AlertActivity.open(RegisterActivity.this,
                                 mResourceModel.registerSuccessTitle,
                                 mResourceModel.registerSuccessMessage,
-                                0);
+                                AlertActivity.REGISTER);
                         finish();
                     }
                 }
