@@ -256,7 +256,7 @@ public class CheckEmailActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == AlertActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             finish();
         }
     }

@@ -40,8 +40,7 @@ import java.util.List;
  */
 public class ChooseLanguageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener{
     /**
-     * Request code used by both open() overloads; ForgotPasswordActivity also checks for 100 in
-     * its result handler.
+     * Request code used by both open() overloads.
      */
     public static final int REQUEST_CODE = 100;
 

@@ -74,9 +74,8 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 equals ChooseLanguageActivity.REQUEST_CODE. Only an OK result with that code closes
-        // this screen.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        // Only an OK result from the alert closes this screen.
+        if (requestCode == AlertActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             finish();
         }
     }
