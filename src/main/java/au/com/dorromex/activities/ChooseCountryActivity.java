@@ -84,7 +84,7 @@ public class ChooseCountryActivity extends BaseActivity implements SwipeRefreshL
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                CountryModel item = (CountryModel) mAdapter.getItem(position);
+                CountryModel item = mAdapter.getItem(position);
                 item.setChecked(!item.isChecked());
                 mAdapter.notifyItemChanged(position);
                 EventPost.OnCountrySelected countrySelected = new EventPost.OnCountrySelected();

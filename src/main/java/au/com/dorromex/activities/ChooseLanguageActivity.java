@@ -112,7 +112,7 @@ public class ChooseLanguageActivity extends BaseActivity implements SwipeRefresh
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                LanguageModel language = (LanguageModel) mAdapter.getItem(position);
+                LanguageModel language = mAdapter.getItem(position);
                 // The click toggles the checked state, so a second tap on the same row unchecks
                 // it.
                 language.setChecked(!language.isChecked());
