@@ -93,8 +93,8 @@ public class ChooseLanguageActivity extends BaseActivity implements SwipeRefresh
                     }.getType());
         }
 
-        mBGImageView            = (ImageView) findViewById(R.id.mChooseLanguageBackgroundView);
-        mRecyclerView           = (RecyclerView) findViewById(R.id.mChooseLanguageRecyclerView);
+        mBGImageView            = findViewById(R.id.mChooseLanguageBackgroundView);
+        mRecyclerView           = findViewById(R.id.mChooseLanguageRecyclerView);
 
         IBImageLoader.safeGlideImageLoad(this, UserInfoManager.INSTANCE.getAppSettings().getBgImg02(), mBGImageView);
         setEnableBackButton(true);

@@ -48,8 +48,8 @@ public class DiaryActivity extends BaseActivity {
         // this read use the key "BUNDLE_EXTRAS_MODEL".
         mSurvey = (SurveyModel) getIntent().getSerializableExtra("BUNDLE_EXTRAS_MODEL");
         setTitle(mSurvey.getName());
-        mRecyclerView = (RecyclerView) findViewById(R.id.mDiaryDetailsRecyclerView);
-        mBackgroundView = (ImageView) findViewById(R.id.mDiaryDetailsBackgroundView);
+        mRecyclerView = findViewById(R.id.mDiaryDetailsRecyclerView);
+        mBackgroundView = findViewById(R.id.mDiaryDetailsBackgroundView);
 
         IBImageLoader.safeGlideImageLoad(this, UserInfoManager.INSTANCE.getAppSettings().getBgImg02(), mBackgroundView);
 

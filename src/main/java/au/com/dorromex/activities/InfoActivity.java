@@ -25,7 +25,7 @@ public class InfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
 
-        ImageView mBackgroundView = (ImageView) findViewById(R.id.mBackgroundView);
+        ImageView mBackgroundView = findViewById(R.id.mBackgroundView);
         IBImageLoader.safeGlideImageLoad(this, UserInfoManager.INSTANCE.getAppSettings().getBgImg02(), mBackgroundView);
 
         setupActionBar();

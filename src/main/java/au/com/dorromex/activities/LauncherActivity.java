@@ -93,7 +93,7 @@ public class LauncherActivity extends AppCompatActivity {
         // background job reaches onEventMainThread.
         AndroidBus.getEventBus().register(this);
         mLauncherConnectingView = findViewById(R.id.mLauncherConnectingView);
-        mProgressBar = (ProgressBar) findViewById(R.id.mLauncherProgressBar);
+        mProgressBar = findViewById(R.id.mLauncherProgressBar);
         mProgressBar.getIndeterminateDrawable()
                 .setColorFilter(ContextCompat.getColor(this, R.color.red),
                         PorterDuff.Mode.SRC_IN);

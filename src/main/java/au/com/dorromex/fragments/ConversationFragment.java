@@ -40,9 +40,9 @@ public class ConversationFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView) {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.mBaseSwipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.mBaseSwipeRefreshLayout);
         swipeRefreshLayout.setEnabled(false);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.mBaseRecyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.mBaseRecyclerView);
         mAdapter = new ConversationAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);

@@ -70,7 +70,7 @@ public class DairyWeekFragment extends BaseFragment {
         // the click handler below.
         this.surveyModel = new Gson().fromJson(sStudyItemJson, type);
 
-        this.mRecyclerView = (RecyclerView) rootView.findViewById(R.id.mBaseRecyclerView);
+        this.mRecyclerView = rootView.findViewById(R.id.mBaseRecyclerView);
         this.mBlockListAdapter = new BlockListAdapter(this.mContext);
         this.mRecyclerView.setAdapter(this.mBlockListAdapter);
         // The survey model is handed to the adapter after it is attached, so the adapter must
@@ -96,7 +96,7 @@ public class DairyWeekFragment extends BaseFragment {
             }
         });
 
-        ImageView backgroundView = (ImageView) rootView.findViewById(R.id.mBackgroundView);
+        ImageView backgroundView = rootView.findViewById(R.id.mBackgroundView);
         // The background image comes from the app settings held by UserInfoManager, which must be
         // loaded before this view is built.
         IBImageLoader.safeGlideImageLoad(getContext(), UserInfoManager.INSTANCE.getAppSettings().getBgImg02(), backgroundView);

@@ -22,7 +22,7 @@ public class PrivacyFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ResourceModel resourceModel = ResourceStringManager.INSTANCE.getResource();
         View vPrivacyView = inflater.inflate(R.layout.term_view, container, false);
-        WebView webView = (WebView) vPrivacyView.findViewById(R.id.mWebView);
+        WebView webView = vPrivacyView.findViewById(R.id.mWebView);
         webView.loadUrl(resourceModel.quavatix_privacy_content);
         return vPrivacyView;
     }

@@ -42,7 +42,7 @@ public class ResourceFragment extends BaseFragment {
         // starts polling.
         super.onViewCreated(view, savedInstanceState);
         mAdapter = new StudyResourceAdapter(getContext());
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rvListResource);
+        mRecyclerView = view.findViewById(R.id.rvListResource);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
     }

@@ -67,8 +67,8 @@ public class SurveyFragment extends BaseFragment implements SurveyAdapter.OnRefr
         // studyItemModel.getId().
         this.studyItemModel = new Gson().fromJson(sStudyItemJson, type);
 
-        this.mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.mBaseSwipeRefreshLayout);
-        this.mRecyclerView = (RecyclerView) rootView.findViewById(R.id.mBaseRecyclerView);
+        this.mSwipeRefreshLayout = rootView.findViewById(R.id.mBaseSwipeRefreshLayout);
+        this.mRecyclerView = rootView.findViewById(R.id.mBaseRecyclerView);
         // Pull-to-refresh is turned off; the list is kept current by the timer instead.
         this.mSwipeRefreshLayout.setEnabled(false);
 

@@ -22,7 +22,7 @@ public class TermFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ResourceModel resourceModel = ResourceStringManager.INSTANCE.getResource();
         View vTermView = inflater.inflate(R.layout.term_view, container, false);
-        WebView webView = (WebView) vTermView.findViewById(R.id.mWebView);
+        WebView webView = vTermView.findViewById(R.id.mWebView);
         // The terms value is loaded as a URL, so it must hold a loadable address; a null resource
         // model throws here.
         webView.loadUrl(resourceModel.quavatix_terms_content);
