@@ -47,10 +47,9 @@ public class RequestAccessibilityActivity extends AppCompatActivity implements A
         textTitle.setText(resourceModel.quavatix_setup_title);
 
         RMSNormalTextView lblDesc = findViewById(R.id.lblDesc);
-        String strDesc = resourceModel.quavatix_setup_description;
         // The placeholder "[App Name]" in the server text is replaced with this app's name before
         // rendering as HTML.
-        lblDesc.setTextHtml(strDesc.replace("[App Name]", getString(R.string.app_name)));
+        lblDesc.setTextHtml(resourceModel.quavatix_setup_description.replace("[App Name]", getString(R.string.app_name)));
 
         TextView lbVpnPermission = findViewById(R.id.lbVpnPermission);
         lbVpnPermission.setText(resourceModel.quavatix_setup_step_vpn);
@@ -88,8 +87,7 @@ public class RequestAccessibilityActivity extends AppCompatActivity implements A
     @Override
     protected void onResume() {
         super.onResume();
-        Boolean boolAccess = UMSDK.getAccessibilityPermissionStatus() == UMSDK.PermissionStatus.PERMISSION_GRANTED;
-        if (boolAccess) {
+        if (UMSDK.getAccessibilityPermissionStatus() == UMSDK.PermissionStatus.PERMISSION_GRANTED) {
             RequestDoneActivity.open(this, null);
             finish();
         }

@@ -45,14 +45,12 @@ public class RequestDoneActivity extends AppCompatActivity {
         textTitle.setText(resourceModel.quavatix_setup_step_done_title);
 
         RMSNormalTextView textDesc = findViewById(R.id.textDesc);
-        String strDesc = resourceModel.quavatix_setup_step_done_description;
-        textDesc.setTextHtml(strDesc.replace("[App Name]", getString(R.string.app_name)));
+        textDesc.setTextHtml(resourceModel.quavatix_setup_step_done_description.replace("[App Name]", getString(R.string.app_name)));
 
         Button btnContinue = findViewById(R.id.btnContinue);
-        String strBtn = resourceModel.quavatix_setup_step_done;
         // The button label reuses the step-done text with the same "[App Name]" substitution as
         // the description.
-        btnContinue.setText(strBtn.replace("[App Name]", getString(R.string.app_name)));
+        btnContinue.setText(resourceModel.quavatix_setup_step_done.replace("[App Name]", getString(R.string.app_name)));
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
