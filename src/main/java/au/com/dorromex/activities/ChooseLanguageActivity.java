@@ -66,8 +66,7 @@ public class ChooseLanguageActivity extends BaseActivity implements SwipeRefresh
      */
     public static void open(Activity activity, List<LanguageModel> languages) {
         Intent intent = new Intent(activity, ChooseLanguageActivity.class);
-        String json = new Gson().toJson(languages);
-        intent.putExtra("LANGUAGE", json);
+        intent.putExtra("LANGUAGE", new Gson().toJson(languages));
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 

@@ -202,9 +202,7 @@ public class ConfirmAppCodeInvitationActivity extends BaseActivity implements Vi
      * (at most 30 times) until the SDK reports the user as registered.
      */
     private void loginSDK(final UserModel result){
-        String pass = "123456";
-
-        UMSDK.register(email, pass);
+        UMSDK.register(email, "123456");
 
         CommonDialog.showProgressDialog(this);
         countCheck = 0;
