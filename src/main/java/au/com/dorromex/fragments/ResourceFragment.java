@@ -84,8 +84,7 @@ public class ResourceFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (getArguments() != null) {
-                            String vStudyId = getArguments().getString(STUDY_ID);
-                            getResource(vStudyId);
+                            getResource(getArguments().getString(STUDY_ID));
                         } else {
                             // Without arguments the request is still sent, using an empty study
                             // id.

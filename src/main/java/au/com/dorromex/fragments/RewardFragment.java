@@ -38,8 +38,7 @@ public class RewardFragment extends Fragment {
         FragmentRewardPointBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reward_point, container, false);
         // The layout text comes from the shared resource strings bound to the layout.
         binding.setResource(ResourceStringManager.INSTANCE.getResource());
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
