@@ -124,8 +124,8 @@ public class CheckEmailActivity extends BaseActivity{
         CommonDialog.showProgressDialog(this);
         final String androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         CountryModel countryModel = userModel.getCountry();
-        String mobileNumber1 = userModel.getMobile();
-        RestWrapper.confirmRegisterCode(this, userModel.getEmail(), "123456", mobileNumber1, countryModel != null ? countryModel.getId() : null, userModel.getId(),androidId, new IApiCallback<DataResult>() {
+        String mobileNumber = userModel.getMobile();
+        RestWrapper.confirmRegisterCode(this, userModel.getEmail(), "123456", mobileNumber, countryModel != null ? countryModel.getId() : null, userModel.getId(),androidId, new IApiCallback<DataResult>() {
             @Override
             public void onCompleted() {
                 CommonDialog.dismissProgressDialog();
@@ -243,7 +243,7 @@ public class CheckEmailActivity extends BaseActivity{
 
             @Override
             public void onSuccess(DataResult result) {
-                AlertActivity.open(CheckEmailActivity.this, mResourceModel.email_verifying_title, mResourceModel.email_verifying_message, 0);
+                AlertActivity.open(CheckEmailActivity.this, mResourceModel.email_verifying_title, mResourceModel.email_verifying_message, AlertActivity.REGISTER);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class CheckEmailActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == AlertActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             finish();
         }
     }

@@ -40,8 +40,7 @@ import java.util.List;
  */
 public class ChooseLanguageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener{
     /**
-     * Request code used by both open() overloads; ForgotPasswordActivity also checks for 100 in
-     * its result handler.
+     * Request code used by both open() overloads.
      */
     public static final int REQUEST_CODE = 100;
 
@@ -67,8 +66,7 @@ public class ChooseLanguageActivity extends BaseActivity implements SwipeRefresh
      */
     public static void open(Activity activity, List<LanguageModel> languages) {
         Intent intent = new Intent(activity, ChooseLanguageActivity.class);
-        String json = new Gson().toJson(languages);
-        intent.putExtra("LANGUAGE", json);
+        intent.putExtra("LANGUAGE", new Gson().toJson(languages));
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -94,8 +92,8 @@ public class ChooseLanguageActivity extends BaseActivity implements SwipeRefresh
                     }.getType());
         }
 
-        mBGImageView            = (ImageView) findViewById(R.id.mChooseLanguageBackgroundView);
-        mRecyclerView           = (RecyclerView) findViewById(R.id.mChooseLanguageRecyclerView);
+        mBGImageView            = findViewById(R.id.mChooseLanguageBackgroundView);
+        mRecyclerView           = findViewById(R.id.mChooseLanguageRecyclerView);
 
         IBImageLoader.safeGlideImageLoad(this, UserInfoManager.INSTANCE.getAppSettings().getBgImg02(), mBGImageView);
         setEnableBackButton(true);
@@ -113,7 +111,7 @@ public class ChooseLanguageActivity extends BaseActivity implements SwipeRefresh
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                LanguageModel language = (LanguageModel) mAdapter.getItem(position);
+                LanguageModel language = mAdapter.getItem(position);
                 // The click toggles the checked state, so a second tap on the same row unchecks
                 // it.
                 language.setChecked(!language.isChecked());

@@ -61,9 +61,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(DataResult data) {
-                // The last argument, 1, is passed to AlertActivity, whose meaning is not shown
-                // here.
-                AlertActivity.open(getActivity(), mResourceModel.forgotpasswordSuccessTitle, mResourceModel.forgotpasswordSuccessMessage, 1);
+                AlertActivity.open(getActivity(), mResourceModel.forgotpasswordSuccessTitle, mResourceModel.forgotpasswordSuccessMessage, AlertActivity.FORGOT_PASSWORD);
             }
 
             @Override
@@ -76,9 +74,8 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 equals ChooseLanguageActivity.REQUEST_CODE. Only an OK result with that code closes
-        // this screen.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        // Only an OK result from the alert closes this screen.
+        if (requestCode == AlertActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             finish();
         }
     }
