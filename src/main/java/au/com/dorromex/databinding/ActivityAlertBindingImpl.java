@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 import au.com.dorromex.model.ResourceModel;
 
@@ -94,7 +95,7 @@ public class ActivityAlertBindingImpl extends ActivityAlertBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 5: variable id of resourceAlertActivity
-    if (5 == variableId) {
+    if (BR.resourceAlertActivity == variableId) {
       setResourceAlertActivity((ResourceModel) variable);
     }
     else {
@@ -108,7 +109,7 @@ public class ActivityAlertBindingImpl extends ActivityAlertBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.resourceAlertActivity);
     super.requestRebind();
   }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 import au.com.dorromex.model.ResourceModel;
 import au.com.dorromex.widgets.RMSPrimaryTextView;
@@ -109,7 +110,7 @@ public class ActivityAppcodeInvitationConfirmBindingImpl extends ActivityAppcode
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 4: variable id of resource
-    if (4 == variableId) {
+    if (BR.resource == variableId) {
       setResource((ResourceModel) variable);
     }
     else {
@@ -124,7 +125,7 @@ public class ActivityAppcodeInvitationConfirmBindingImpl extends ActivityAppcode
       mDirtyFlags |= 0x1L;
     }
     // Lets observers of this binding as an Observable see that resource changed.
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.resource);
     super.requestRebind();
   }
 

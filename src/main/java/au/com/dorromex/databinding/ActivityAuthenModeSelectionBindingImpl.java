@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -91,7 +92,7 @@ public class ActivityAuthenModeSelectionBindingImpl extends ActivityAuthenModeSe
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is the generated BR id of resourceLogin; any other id is rejected and returns false.
-        if (8 == variableId) {
+        if (BR.resourceLogin == variableId) {
             setResourceLogin((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ActivityAuthenModeSelectionBindingImpl extends ActivityAuthenModeSe
             mDirtyFlags |= 0x1L;
         }
         // Id 8 must match the one checked in setVariable.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.resourceLogin);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -81,7 +82,7 @@ public class ActivityCheckEmailBindingImpl extends ActivityCheckEmailBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the BR id of resourceCheckEmail, and notifyPropertyChanged uses the same id.
-        if (6 == variableId) {
+        if (BR.resourceCheckEmail == variableId) {
             setResourceCheckEmail((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ActivityCheckEmailBindingImpl extends ActivityCheckEmailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.resourceCheckEmail);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -77,7 +78,7 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the BR id of resourceForgot; other ids return false.
-        if (7 == variableId) {
+        if (BR.resourceForgot == variableId) {
             setResourceForgot((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.resourceForgot);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -91,7 +92,7 @@ public class ActivityInvitationCodeBindingImpl extends ActivityInvitationCodeBin
         boolean variableSet = true;
         // The value 4 is the variable id used for resource. Any other id is ignored and reported
         // back as not set.
-        if (4 == variableId) {
+        if (BR.resource == variableId) {
             setResource((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ActivityInvitationCodeBindingImpl extends ActivityInvitationCodeBin
             // executeBindings reads and clears the flags on another path.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.resource);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -89,7 +90,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         boolean variableSet = true;
         // The value 8 is the id for resourceLogin. It is the same number passed to
         // notifyPropertyChanged below.
-        if (8 == variableId) {
+        if (BR.resourceLogin == variableId) {
             setResourceLogin((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             // executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.resourceLogin);
         super.requestRebind();
     }
 

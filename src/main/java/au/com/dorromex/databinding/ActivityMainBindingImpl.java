@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -158,7 +159,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         boolean variableSet = true;
         // 9 is the generated id of the ResourceMain variable; any other id returns false, so the
         // caller knows the variable does not belong to this layout.
-        if (9 == variableId) {
+        if (BR.resourceMain == variableId) {
             setResourceMain((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             // schedules the work for the next frame.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.resourceMain);
         super.requestRebind();
     }
 

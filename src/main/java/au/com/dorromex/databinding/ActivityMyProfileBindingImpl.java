@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -111,10 +112,10 @@ public class ActivityMyProfileBindingImpl extends ActivityMyProfileBinding  {
         boolean variableSet = true;
         // 3 is the generated id of ProfileInfo and 10 that of ResourceMyProfile; any other id
         // returns false.
-        if (3 == variableId) {
+        if (BR.profileInfo == variableId) {
             setProfileInfo((au.com.dorromex.model.UserModel) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.resourceMyProfile == variableId) {
             setResourceMyProfile((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class ActivityMyProfileBindingImpl extends ActivityMyProfileBinding  {
             // Bit 0 stands for ProfileInfo; only the profile fields are recomputed for it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.profileInfo);
         super.requestRebind();
     }
     @Override
@@ -140,7 +141,7 @@ public class ActivityMyProfileBindingImpl extends ActivityMyProfileBinding  {
             // Bit 1 stands for ResourceMyProfile; only the labels and hints are recomputed for it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.resourceMyProfile);
         super.requestRebind();
     }
 

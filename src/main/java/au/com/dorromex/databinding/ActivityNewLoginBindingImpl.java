@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -89,7 +90,7 @@ public class ActivityNewLoginBindingImpl extends ActivityNewLoginBinding {
         boolean variableSet = true;
         // 11 is the BR id for resourceNewLogin; any other id is reported as not handled so callers
         // can try elsewhere.
-        if (11 == variableId) {
+        if (BR.resourceNewLogin == variableId) {
             setResourceNewLogin((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ActivityNewLoginBindingImpl extends ActivityNewLoginBinding {
             // Ored in rather than assigned so a pending full invalidate is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.resourceNewLogin);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -99,7 +100,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 12 is the BR id for resourceRegister; any other id returns false.
-        if (12 == variableId) {
+        if (BR.resourceRegister == variableId) {
             setResourceRegister((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.resourceRegister);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -80,10 +81,10 @@ public class ActivityStudyinvitationBindingImpl extends ActivityStudyinvitationB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 13 is the id of study and 4 that of resource; any other id returns false.
-        if (13 == variableId) {
+        if (BR.study == variableId) {
             setStudy((au.com.dorromex.model.StudyItemModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.resource == variableId) {
             setResource((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActivityStudyinvitationBindingImpl extends ActivityStudyinvitationB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.study);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class ActivityStudyinvitationBindingImpl extends ActivityStudyinvitationB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.resource);
         super.requestRebind();
     }
 

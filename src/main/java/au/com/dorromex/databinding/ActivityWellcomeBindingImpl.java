@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -77,7 +78,7 @@ public class ActivityWellcomeBindingImpl extends ActivityWellcomeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The value 8 is the id for resourceLogin.
-        if (8 == variableId) {
+        if (BR.resourceLogin == variableId) {
             setResourceLogin((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ActivityWellcomeBindingImpl extends ActivityWellcomeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.resourceLogin);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -94,7 +95,7 @@ public class FragmentRewardPointBindingImpl extends FragmentRewardPointBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The value 4 is the id for resource (BR.resource).
-        if (4 == variableId) {
+        if (BR.resource == variableId) {
             setResource((au.com.dorromex.model.ResourceModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class FragmentRewardPointBindingImpl extends FragmentRewardPointBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.resource);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -86,7 +87,7 @@ public class FragmentSurveyStudyBindingImpl extends FragmentSurveyStudyBinding {
         boolean variableSet = true;
         // 4 is the generated id for the resource variable; any other id returns false so callers
         // can tell the variable wasn't taken.
-        if (4 == variableId) {
+        if (BR.resource == variableId) {
             setResource((au.com.dorromex.model.StudyItemModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FragmentSurveyStudyBindingImpl extends FragmentSurveyStudyBinding {
             // lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.resource);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -72,7 +73,7 @@ public class FragmentSurveyStudyMoreBindingImpl extends FragmentSurveyStudyMoreB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is the resource; other ids are rejected with false.
-        if (4 == variableId) {
+        if (BR.resource == variableId) {
             setResource((au.com.dorromex.model.StudyItemModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class FragmentSurveyStudyMoreBindingImpl extends FragmentSurveyStudyMoreB
             // Updated under the lock shared with executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.resource);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -75,7 +76,7 @@ public class ItemBlockListStatusLayoutBindingImpl extends ItemBlockListStatusLay
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 1 is data; other ids return false.
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((au.com.dorromex.model.DiaryStatusModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ItemBlockListStatusLayoutBindingImpl extends ItemBlockListStatusLay
             // Updated under the lock shared with executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

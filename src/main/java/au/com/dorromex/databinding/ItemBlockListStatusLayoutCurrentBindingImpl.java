@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -81,7 +82,7 @@ public class ItemBlockListStatusLayoutCurrentBindingImpl extends ItemBlockListSt
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 1 is the generated id for the "data" variable. Any other id is reported as not handled.
-    if (1 == variableId) {
+    if (BR.data == variableId) {
       setData((au.com.dorromex.model.DiaryStatusModel) variable);
     }
     else {
@@ -98,7 +99,7 @@ public class ItemBlockListStatusLayoutCurrentBindingImpl extends ItemBlockListSt
       mDirtyFlags |= 0x1L;
     }
     // Notify first so observers see the new value before the views refresh.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 

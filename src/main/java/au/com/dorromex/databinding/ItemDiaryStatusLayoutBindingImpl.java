@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 
 /**
@@ -73,7 +74,7 @@ public class ItemDiaryStatusLayoutBindingImpl extends ItemDiaryStatusLayoutBindi
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 1 is the generated id for "data". Other ids return false.
-    if (1 == variableId) {
+    if (BR.data == variableId) {
       setData((au.com.dorromex.model.DiaryStatusModel) variable);
     }
     else {
@@ -88,7 +89,7 @@ public class ItemDiaryStatusLayoutBindingImpl extends ItemDiaryStatusLayoutBindi
       // Set under the lock, since executeBindings reads and clears the flags as one step.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 

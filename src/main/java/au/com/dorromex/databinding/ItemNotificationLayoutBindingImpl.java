@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 import au.com.dorromex.model.NotificationModel;
 
@@ -84,7 +85,7 @@ public class ItemNotificationLayoutBindingImpl extends ItemNotificationLayoutBin
     boolean variableSet = true;
     // 2 is the generated id for the notification variable; any other id is refused and false is
     // returned.
-    if (2 == variableId) {
+    if (BR.notification == variableId) {
       setNotification((au.com.dorromex.model.NotificationModel) variable);
     }
     else {
@@ -102,7 +103,7 @@ public class ItemNotificationLayoutBindingImpl extends ItemNotificationLayoutBin
       mDirtyFlags |= 0x1L;
     }
     // The flag is set before the rebind request, so the pending pass sees bit 0x1.
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.notification);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import au.com.dorromex.BR;
 import au.com.dorromex.R;
 import au.com.dorromex.model.StudyItemModel;
 
@@ -76,7 +77,7 @@ public class ItemStudyLayoutBindingImpl extends ItemStudyLayoutBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 13 is the generated id for the study variable; other ids return false.
-    if (13 == variableId) {
+    if (BR.study == variableId) {
       setStudy((au.com.dorromex.model.StudyItemModel) variable);
     }
     else {
@@ -93,7 +94,7 @@ public class ItemStudyLayoutBindingImpl extends ItemStudyLayoutBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.study);
     super.requestRebind();
   }
 
