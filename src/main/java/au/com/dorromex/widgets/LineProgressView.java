@@ -31,7 +31,7 @@ public class LineProgressView extends LinearLayout {
         drawable.setCornerRadius(getContext().getResources().getDimension(R.dimen.button_radius));
         drawable.setColor(getColor());
         // setBackground exists only from API 16; older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackground(drawable);
         } else {
             this.setBackgroundDrawable(drawable);

@@ -32,7 +32,7 @@ public class RMSBorderView extends LinearLayout {
         drawable.setCornerRadius(getContext().getResources().getDimension(R.dimen.button_radius));
         drawable.setColor(getColor());
         drawable.setStroke(DeviceDimensionsHelper.convertDpToPixel(0.5f, getContext()), Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getInputBorder01()));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackground(drawable);
         } else {
             this.setBackgroundDrawable(drawable);

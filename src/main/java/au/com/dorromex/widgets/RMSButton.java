@@ -100,7 +100,7 @@ public class RMSButton extends AppCompatButton{
         drawable.addState(new int[]{android.R.attr.state_pressed}, layerDrawable);
         drawable.addState(StateSet.WILD_CARD, mainColor);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(drawable);
         } else {
             setBackgroundDrawable(drawable);

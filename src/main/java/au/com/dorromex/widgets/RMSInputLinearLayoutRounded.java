@@ -34,7 +34,7 @@ public class RMSInputLinearLayoutRounded extends LinearLayout {
         shape.setColor(UserInfoManager.INSTANCE.getAppSettings().getInputColor01());
         shape.setStroke(DeviceDimensionsHelper.convertDpToPixel((float)1,getContext()), Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getInputBorder01()));
         // API 16 added setBackground; older devices use the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackground(shape);
         }
         else {

@@ -35,7 +35,7 @@ public class RMSInputLinearLayoutRoundedTop extends LinearLayout {
         shape.setCornerRadii(new float[]{r,r,r,r,0,0,0,0});
         shape.setColor(UserInfoManager.INSTANCE.getAppSettings().getInputColor01());
         shape.setStroke(DeviceDimensionsHelper.convertDpToPixel((float)1,getContext()), Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getInputBorder01()));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackground(shape);
         }
         else {

@@ -31,7 +31,7 @@ public class RMSInputLinearLayoutSquare extends LinearLayout {
         shape.setColor(UserInfoManager.INSTANCE.getAppSettings().getInputColor01());
         // Throws from the constructor if the border colour string cannot be parsed.
         shape.setStroke(DeviceDimensionsHelper.convertDpToPixel((float)1,getContext()), Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getInputBorder01()));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackground(shape);
         }
         else {

@@ -38,7 +38,7 @@ public class RMSInputRelativeLayout extends RelativeLayout {
             shape.setCornerRadius(getContext().getResources().getDimension(R.dimen.button_radius));
             shape.setColor(UserInfoManager.INSTANCE.getAppSettings().getInputColor01());
             shape.setStroke(DeviceDimensionsHelper.convertDpToPixel((float)1,getContext()), Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getInputBorder01()));
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.setBackground(shape);
             }
             else {

@@ -34,7 +34,7 @@ public class RMSRecycledView extends RecyclerView {
         // Half a dp gives a thinner line than the 1dp input borders; a malformed colour throws
         // from the constructor.
         shape.setStroke(DeviceDimensionsHelper.convertDpToPixel((float)0.5,getContext()), Color.parseColor(UserInfoManager.INSTANCE.getAppSettings().getInputBorder01()));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackground(shape);
         }
         else {
