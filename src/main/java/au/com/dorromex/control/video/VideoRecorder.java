@@ -57,7 +57,7 @@ public class VideoRecorder extends AppCompatActivity implements IVideoRecorderBe
      * Holds a camera id; openCamera toggles it before each open, so the first open switches it
      * from 1 to 0.
      */
-    int currentCamera = 1;
+    int currentCamera = Camera.CameraInfo.CAMERA_FACING_FRONT;
     @Override
     protected void onStart() {
         super.onStart();
