@@ -19,8 +19,8 @@ public abstract class ViewHolder<DATA> extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Called on each bind with the item, the sticker list, a query string and a Context.
+     * Called on each bind with the item, the sticker list, the clicked item id and a Context.
      */
-    public abstract void onBind(DATA data, List<StickerModel> sticketData, String query, Context listener);
+    public abstract void onBind(DATA data, List<StickerModel> stickers, String clickedItemId, Context context);
 
 }
