@@ -20,7 +20,7 @@ public interface MessageContentType extends IMessage {
         /**
          * Context overload; Servey declares only this form of the thumbnail getter.
          */
-        String getThumbnailImageUrl(Context listener);
+        String getThumbnailImageUrl(Context context);
     }
 
     interface Document extends IMessage {
@@ -56,7 +56,7 @@ public interface MessageContentType extends IMessage {
          * @return attachment URL.
          */
         String getAttachmentUrl();
-        String getThumbnailImageUrl(Context listener);
+        String getThumbnailImageUrl(Context context);
         String getImageUrl();
     }
 }
