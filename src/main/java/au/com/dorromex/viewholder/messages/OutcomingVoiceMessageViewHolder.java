@@ -56,8 +56,8 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingTex
     }
 
     @Override
-    public void onBind(final MessageModel message, List<StickerModel> listSticker, String sticker, Context context) {
-        super.onBind(message, listSticker, sticker, context);
+    public void onBind(final MessageModel message, List<StickerModel> stickers, String clickedItemId, Context context) {
+        super.onBind(message, stickers, clickedItemId, context);
         // When the file is already local, the player is prepared now so the duration label shows
         // straight away. Otherwise the first tap starts the download.
         if (DocumentUtil.isFileDownloaded(itemView.getContext(), message.getVoice().getUrl())) {
