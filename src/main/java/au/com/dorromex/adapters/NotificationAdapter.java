@@ -46,7 +46,7 @@ public class NotificationAdapter
 	}
 
 	public interface OnReadMore {
-		public void onReadMore(int pos, boolean ismExpand);
+		public void onReadMore(int pos, boolean isExpanded);
 	}
 
 	public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -41,7 +41,7 @@ public class NotificationNewAdapter
 	}
 
 	public interface NotificationIntercafe {
-		void onReadMore(int pos, boolean ismExpand);
+		void onReadMore(int pos, boolean isExpanded);
 
 		void onNotificationDetail(NotificationModel notificationModel);
 	}
