@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
      * A notification opened for reading is marked read on the server, then drawn as read.
      */
     @Override
-    public void onReadMore(final int pos, boolean ismExpand) {
+    public void onReadMore(final int pos, boolean isExpanded) {
         final NotificationModel notification = mNotificationAdapter.getItem(pos);
         if (notification == null || notification.isRead == 1) {
             return;
