@@ -13,7 +13,7 @@ public class Event {
      */
     public static class OnGetAllContentFinished {
         public String mFileAppLogo;
-        public String mFileBGImageO1;
+        public String mFileBGImage01;
     }
 
     /**

@@ -66,7 +66,7 @@ public class GetAllContentJob extends Job {
 
         //load content
         File fileAppLogo = null;
-        File fileBGImageO1 = null;
+        File fileBGImage01 = null;
         MobileModel mobileConfig = UserInfoManager.INSTANCE.getMobileConfig();
 
         // Without settings no images load and the event is posted with both paths unset.
@@ -84,8 +84,8 @@ public class GetAllContentJob extends Job {
                 FutureTarget<File> fileAppLogoFuture = Glide.with(getApplicationContext()).downloadOnly().load(settings.getAppLogo()).submit();
                 fileAppLogo = fileAppLogoFuture.get();
 
-                FutureTarget<File> fileBGImageO1Future = Glide.with(getApplicationContext()).downloadOnly().load(settings.getBgImg01()).submit();
-                fileBGImageO1 = fileBGImageO1Future.get();
+                FutureTarget<File> fileBGImage01Future = Glide.with(getApplicationContext()).downloadOnly().load(settings.getBgImg01()).submit();
+                fileBGImage01 = fileBGImage01Future.get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -96,8 +96,8 @@ public class GetAllContentJob extends Job {
         if (fileAppLogo != null)
             event.mFileAppLogo = fileAppLogo.getPath();
 
-        if (fileBGImageO1 != null)
-            event.mFileBGImageO1 = fileBGImageO1.getPath();
+        if (fileBGImage01 != null)
+            event.mFileBGImage01 = fileBGImage01.getPath();
 
         AndroidBus.getEventBus().post(event);
     }
