@@ -275,14 +275,14 @@ public class RestWrapper {
 
     }
 
-    public static void confirmRegisterCode(Context context, String email, String code,
-                                           String mobile, String screenWide, String screenHeight, String osVersion, final IApiCallback<DataResult> callback) {
+    public static void confirmRegisterCode(Context context, String email, String password,
+                                           String mobile, String countryId, String participantId, String deviceId, final IApiCallback<DataResult> callback) {
         if (RestClient.getApi(context) == null) {
             callback.onFailure(new CommonErrorModel());
             return;
         }
 
-        RestClient.getApi(context).confirmRegisterCode(email, code, code, mobile, screenWide, screenHeight, osVersion).enqueue(new Callback<DataResult>(context, callback) {
+        RestClient.getApi(context).confirmRegisterCode(email, password, password, mobile, countryId, participantId, deviceId).enqueue(new Callback<DataResult>(context, callback) {
             @Override
             public void onSuccess(Response<DataResult> response) {
                 callback.onSuccess(response.body());
