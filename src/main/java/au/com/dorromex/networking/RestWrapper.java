@@ -60,9 +60,9 @@ public class RestWrapper {
         });
     }
 
-    public static void getMobileAppsWith(Context context, String version, final IApiCallback<MobileModel> callback) {
+    public static void getMobileAppsWith(Context context, String appId, final IApiCallback<MobileModel> callback) {
         RestClient.getApiConfig(context)
-                .getMobileApp(version, "android", "compact").enqueue(new Callback<DataResult<MobileModel>>(context, callback) {
+                .getMobileApp(appId, "android", "compact").enqueue(new Callback<DataResult<MobileModel>>(context, callback) {
             @Override
             public void onSuccess(Response<DataResult<MobileModel>> response) {
                 callback.onSuccess(response.body().getData());
