@@ -480,14 +480,14 @@ public class RestWrapper {
         });
     }
 
-    public static void getSurvey(Context mContext, String surveyCode, final IApiCallback<List<SurveyModel>> callback) {
+    public static void getSurvey(Context mContext, String studyCode, final IApiCallback<List<SurveyModel>> callback) {
 
         if (RestClient.getApi(mContext) == null) {
             callback.onFailure(new CommonErrorModel());
             return;
         }
 
-        RestClient.getApi(mContext).getSurveys(surveyCode).enqueue(new Callback<DataResult<List<SurveyModel>>>(mContext, callback) {
+        RestClient.getApi(mContext).getSurveys(studyCode).enqueue(new Callback<DataResult<List<SurveyModel>>>(mContext, callback) {
             @Override
             public void onSuccess(Response<DataResult<List<SurveyModel>>> response) {
                 if (callback != null) {
