@@ -568,7 +568,7 @@ public class RestWrapper {
     public static void sendAttachmentUrl(Context mContext, final String attachmentUrl, final String fileName, final IApiCallback<JsonObject> callback) {
         // Runs the upload off the main thread; doInBackground performs network and file I/O and
         // onPostExecute delivers the result on the main thread.
-        class RetrieveFeedTask extends AsyncTask<Integer, Void, Integer> {
+        class UploadAttachmentTask extends AsyncTask<Integer, Void, Integer> {
 
 
             @Override
@@ -629,7 +629,7 @@ public class RestWrapper {
         }
 
         // No arguments are passed; doInBackground ignores its parameter list.
-        new RetrieveFeedTask().execute();
+        new UploadAttachmentTask().execute();
     }
 
     public static void getStudyResource(Context context, String studyCode, final IApiCallback<List<StudyResourceModel>> callback) {
