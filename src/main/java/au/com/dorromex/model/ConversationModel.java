@@ -115,9 +115,9 @@ public class ConversationModel implements Serializable {
     }
 
     /**
-     * Despite the "is" prefix this returns the parent id string, which may be null.
+     * The parent id string, which may be null.
      */
-    public String isParent_id() {
+    public String getParent_id() {
         return parent_id;
     }
 
