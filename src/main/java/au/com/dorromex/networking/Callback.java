@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import au.com.dorromex.R;
+import au.com.dorromex.Utils.Constant;
 import au.com.dorromex.Utils.NetworkUtil;
 import au.com.dorromex.Utils.Utils;
 import au.com.dorromex.interfaces.IApiCallback;
@@ -88,7 +89,7 @@ abstract class Callback<T> implements retrofit2.Callback<T> {
         }
 
         // 304 Not Modified counts as success here, so onSuccess must handle a null body.
-        if (response.isSuccessful() || response.code() == 304) {
+        if (response.isSuccessful() || response.code() == Constant.HTTP_NOT_MODIFIED) {
             return true;
         }
 
@@ -112,14 +113,14 @@ abstract class Callback<T> implements retrofit2.Callback<T> {
             }
 
             // A 401 signs the user out and skips onFailure.
-            if (error.getCode() == 401) {
+            if (error.getCode() == Constant.HTTP_UNAUTHORIZED) {
                 Utils.signOutOrUnauthorization(mContext);
                 return false;
             }
 
             // Connectivity overrides the parsed error: code -10 with the disconnection text.
             if (!NetworkUtil.isMobileNetworkAvailable(mContext)) {
-                error.setCode(-10);
+                error.setCode(Constant.HTTP_DISCONNECTION);
                 error.setError(mContext.getString(R.string.error_disconnection));
             } else if (error.getCode() >= 500
                     && TextUtils.isEmpty(error.getError())) {
@@ -144,7 +145,7 @@ abstract class Callback<T> implements retrofit2.Callback<T> {
         error.setError(t.getMessage());
 
         if (!NetworkUtil.isMobileNetworkAvailable(mContext)) {
-            error.setCode(-10);
+            error.setCode(Constant.HTTP_DISCONNECTION);
             error.setError(mContext.getString(R.string.error_disconnection));
         } else if (TextUtils.isEmpty(error.getError())) {
             error.setError(mContext.getString(R.string.error_common));

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
+import au.com.dorromex.Utils.Constant;
 import au.com.dorromex.Utils.DocumentUtil;
 import au.com.dorromex.common.ETagInfo;
 import au.com.dorromex.interfaces.IApiCallback;
@@ -80,7 +81,7 @@ public class RestWrapper {
                 List<LanguageModel> languageModelList;
                 // A 304 means the server's copy matches the stored ETag, so the list saved from
                 // the last full response is returned instead of the empty body.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Return cached data
                     languageModelList = ETagInfo.INSTANCE.getLanguage();
                 } else {
@@ -110,7 +111,7 @@ public class RestWrapper {
             public void onSuccess(Response<DataResult<List<LanguageModel>>> response) {
                 List<LanguageModel> languageModelList;
                 // On 304 the same stored language list as in getLanguages is returned.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Return cached data
                     languageModelList = ETagInfo.INSTANCE.getLanguage();
                 } else {
@@ -138,7 +139,7 @@ public class RestWrapper {
             public void onSuccess(Response<DataResult<List<CountryModel>>> response) {
                 List<CountryModel> countryModelList;
                 // On 304 the body is empty, so the stored country list is used.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Return cached data
                     countryModelList = ETagInfo.INSTANCE.getCountry();
                 } else {
@@ -167,7 +168,7 @@ public class RestWrapper {
             public void onSuccess(Response<TranslationModel> response) {
                 TranslationModel translationModel;
                 // A 304 returns the translation last stored through ResourceStringManager.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Return cached data
                     translationModel = ResourceStringManager.INSTANCE.getTranslation();
                 } else {
@@ -427,7 +428,7 @@ public class RestWrapper {
                     public void onSuccess(Response<DataResult<List<NotificationModel>>> response) {
                         // On 304 the callback receives null, so callers must treat null as
                         // "unchanged" and keep what they already show.
-                        if (response.code() == 304) {
+                        if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                             // Not modified: nothing new to deliver
                             if (callback != null)
                                 callback.onSuccess(null);
@@ -462,7 +463,7 @@ public class RestWrapper {
             @Override
             public void onSuccess(Response<StudyModel> response) {
                 // A null result means "not modified"; callers keep their current studies.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Not modified: nothing new to deliver
                     if (callback != null)
                         callback.onSuccess(null);
