@@ -44,10 +44,9 @@ public class ReferrerReceiver extends BroadcastReceiver {
     }
     public Map<String, String> getHashMapFromQuery(String referrer) throws UnsupportedEncodingException {
         Map<String, String> query_pairs = new LinkedHashMap<String, String>();
-        String query = referrer;
         // Pairs are separated by an encoded or plain '&' and split at the first encoded or plain
         // '='; a pair without one has an empty value.
-        String[] pairs = query.split("%26|&");
+        String[] pairs = referrer.split("%26|&");
         for (String pair : pairs) {
             String[] keyValue = pair.split("%3D|=", 2);
             query_pairs.put(URLDecoder.decode(keyValue[0], "UTF-8"), keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");

@@ -191,8 +191,7 @@ public class RestWrapper {
      * Prefixes the request path with the API version stored for the user.
      */
     private static String getFullUrl(String request) {
-        String urlPreFix = UserInfoManager.INSTANCE.getApiVersion();
-        return urlPreFix + request;
+        return UserInfoManager.INSTANCE.getApiVersion() + request;
     }
 
     /**
@@ -251,8 +250,7 @@ public class RestWrapper {
         RestClient.getApi(context).checkInvitationCode(code).enqueue(new Callback<DataResult<CheckCodeModel>>(context, pCallback) {
             @Override
             public void onSuccess(Response<DataResult<CheckCodeModel>> response) {
-                CheckCodeModel checkModel = response.body().getData();
-                pCallback.onSuccess(checkModel);
+                pCallback.onSuccess(response.body().getData());
             }
         });
     }

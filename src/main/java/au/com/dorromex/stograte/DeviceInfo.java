@@ -101,7 +101,6 @@ public class DeviceInfo {
         String uniqueId;
         uniqueId = AppPreferences.getInstance().getStringValue("SHARED_DEVICE_ID", "");
         if (uniqueId.equals("")) {
-            String serialNumber;
             String androidId = Settings.Secure.getString(
                     MainApplication.getInstance().getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
@@ -118,10 +117,9 @@ public class DeviceInfo {
             }
             try {
                 if (!TextUtils.isEmpty(androidId)) {
-                    serialNumber = androidId;
                     // A name-based UUID of the same id always yields the same value, so
                     // reinstalling on the same device gives the same result.
-                    UUID uuid = UUID.nameUUIDFromBytes(serialNumber.getBytes("utf8"));
+                    UUID uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                     uniqueId = uuid.toString();
                 } else if (uniqueId.equals("")) {
                     // With no device id a random UUID is used; it stays fixed only because it is

@@ -31,8 +31,7 @@ public enum UserInfoManager {
      */
     public AppSettings getAppSettings() {
         try {
-            MobileModel mo = getMobileConfig();
-            return mo.getSettings();
+            return getMobileConfig().getSettings();
         } catch (Exception e) {
             return null;
         }
@@ -60,8 +59,7 @@ public enum UserInfoManager {
 
     public boolean getImageDownload() {
         try {
-            boolean dl = AppPreferences.getInstance().getBooleanValue("SHARED_DOWNLOAD_IMAGE", false);
-            return dl;
+            return AppPreferences.getInstance().getBooleanValue("SHARED_DOWNLOAD_IMAGE", false);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -72,8 +70,7 @@ public enum UserInfoManager {
      * Throws NullPointerException if no mobile config has been saved; see hasConnected.
      */
     public String getApiVersion() {
-        MobileModel m = getMobileConfig();
-        return m.getApiVersion();
+        return getMobileConfig().getApiVersion();
     }
 
     /*** End Settings Utilities ****/
