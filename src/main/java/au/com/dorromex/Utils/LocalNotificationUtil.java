@@ -85,7 +85,7 @@ public class LocalNotificationUtil {
      * notification instead of adding another.
      */
     public static void addNotification(Context context, PayloadModel payload) {
-        if (au.com.dorromex.Utils.Utils.sdkOreoAndLater())
+        if (Utils.sdkOreoAndLater())
             addNotificationSdkOreoAndLater(context, payload);
         else
             addNotificationSdkMarshallAndEarlier(context, payload);
@@ -155,7 +155,7 @@ public class LocalNotificationUtil {
     }
 
     private static int getIcon() {
-        if (au.com.dorromex.Utils.Utils.sdkLollipopAndLater()) {
+        if (Utils.sdkLollipopAndLater()) {
         }
 
         return R.mipmap.ic_launcher;
@@ -166,7 +166,7 @@ public class LocalNotificationUtil {
      * white.
      */
     private static int getColor(Context context) {
-        if (au.com.dorromex.Utils.Utils.sdkLollipopAndLater()) {
+        if (Utils.sdkLollipopAndLater()) {
             return ContextCompat.getColor(context, R.color.red);
         }
 
