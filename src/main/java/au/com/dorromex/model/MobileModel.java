@@ -61,12 +61,12 @@ public class MobileModel implements Serializable
 
     public String getBaseUrl()
     {
-        String socketUrl = apiUrl.split("/api/")[0];
-        if (!socketUrl.startsWith("http"))
+        String baseUrl = apiUrl.split("/api/")[0];
+        if (!baseUrl.startsWith("http"))
         {
-            socketUrl = "https://" + socketUrl;
+            baseUrl = "https://" + baseUrl;
         }
-        return socketUrl;
+        return baseUrl;
     }
 
     /**
