@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
+import au.com.dorromex.Utils.Constant;
 import au.com.dorromex.Utils.DocumentUtil;
 import au.com.dorromex.common.ETagInfo;
 import au.com.dorromex.interfaces.IApiCallback;
@@ -60,9 +61,9 @@ public class RestWrapper {
         });
     }
 
-    public static void getMobileAppsWith(Context context, String version, final IApiCallback<MobileModel> callback) {
+    public static void getMobileAppsWith(Context context, String appId, final IApiCallback<MobileModel> callback) {
         RestClient.getApiConfig(context)
-                .getMobileApp(version, "android", "compact").enqueue(new Callback<DataResult<MobileModel>>(context, callback) {
+                .getMobileApp(appId, "android", "compact").enqueue(new Callback<DataResult<MobileModel>>(context, callback) {
             @Override
             public void onSuccess(Response<DataResult<MobileModel>> response) {
                 callback.onSuccess(response.body().getData());
@@ -80,7 +81,7 @@ public class RestWrapper {
                 List<LanguageModel> languageModelList;
                 // A 304 means the server's copy matches the stored ETag, so the list saved from
                 // the last full response is returned instead of the empty body.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Return cached data
                     languageModelList = ETagInfo.INSTANCE.getLanguage();
                 } else {
@@ -110,7 +111,7 @@ public class RestWrapper {
             public void onSuccess(Response<DataResult<List<LanguageModel>>> response) {
                 List<LanguageModel> languageModelList;
                 // On 304 the same stored language list as in getLanguages is returned.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Return cached data
                     languageModelList = ETagInfo.INSTANCE.getLanguage();
                 } else {
@@ -138,7 +139,7 @@ public class RestWrapper {
             public void onSuccess(Response<DataResult<List<CountryModel>>> response) {
                 List<CountryModel> countryModelList;
                 // On 304 the body is empty, so the stored country list is used.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Return cached data
                     countryModelList = ETagInfo.INSTANCE.getCountry();
                 } else {
@@ -167,7 +168,7 @@ public class RestWrapper {
             public void onSuccess(Response<TranslationModel> response) {
                 TranslationModel translationModel;
                 // A 304 returns the translation last stored through ResourceStringManager.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Return cached data
                     translationModel = ResourceStringManager.INSTANCE.getTranslation();
                 } else {
@@ -190,8 +191,7 @@ public class RestWrapper {
      * Prefixes the request path with the API version stored for the user.
      */
     private static String getFullUrl(String request) {
-        String urlPreFix = UserInfoManager.INSTANCE.getApiVersion();
-        return urlPreFix + request;
+        return UserInfoManager.INSTANCE.getApiVersion() + request;
     }
 
     /**
@@ -250,8 +250,7 @@ public class RestWrapper {
         RestClient.getApi(context).checkInvitationCode(code).enqueue(new Callback<DataResult<CheckCodeModel>>(context, pCallback) {
             @Override
             public void onSuccess(Response<DataResult<CheckCodeModel>> response) {
-                CheckCodeModel checkModel = response.body().getData();
-                pCallback.onSuccess(checkModel);
+                pCallback.onSuccess(response.body().getData());
             }
         });
     }
@@ -275,14 +274,14 @@ public class RestWrapper {
 
     }
 
-    public static void confirmRegisterCode(Context context, String email, String code,
-                                           String mobile, String screenWide, String screenHeight, String osVersion, final IApiCallback<DataResult> callback) {
+    public static void confirmRegisterCode(Context context, String email, String password,
+                                           String mobile, String countryId, String participantId, String deviceId, final IApiCallback<DataResult> callback) {
         if (RestClient.getApi(context) == null) {
             callback.onFailure(new CommonErrorModel());
             return;
         }
 
-        RestClient.getApi(context).confirmRegisterCode(email, code, code, mobile, screenWide, screenHeight, osVersion).enqueue(new Callback<DataResult>(context, callback) {
+        RestClient.getApi(context).confirmRegisterCode(email, password, password, mobile, countryId, participantId, deviceId).enqueue(new Callback<DataResult>(context, callback) {
             @Override
             public void onSuccess(Response<DataResult> response) {
                 callback.onSuccess(response.body());
@@ -427,7 +426,7 @@ public class RestWrapper {
                     public void onSuccess(Response<DataResult<List<NotificationModel>>> response) {
                         // On 304 the callback receives null, so callers must treat null as
                         // "unchanged" and keep what they already show.
-                        if (response.code() == 304) {
+                        if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                             // Not modified: nothing new to deliver
                             if (callback != null)
                                 callback.onSuccess(null);
@@ -462,7 +461,7 @@ public class RestWrapper {
             @Override
             public void onSuccess(Response<StudyModel> response) {
                 // A null result means "not modified"; callers keep their current studies.
-                if (response.code() == 304) {
+                if (response.code() == Constant.HTTP_NOT_MODIFIED) {
                     // Not modified: nothing new to deliver
                     if (callback != null)
                         callback.onSuccess(null);
@@ -480,14 +479,14 @@ public class RestWrapper {
         });
     }
 
-    public static void getSurvey(Context mContext, String surveyCode, final IApiCallback<List<SurveyModel>> callback) {
+    public static void getSurvey(Context mContext, String studyCode, final IApiCallback<List<SurveyModel>> callback) {
 
         if (RestClient.getApi(mContext) == null) {
             callback.onFailure(new CommonErrorModel());
             return;
         }
 
-        RestClient.getApi(mContext).getSurveys(surveyCode).enqueue(new Callback<DataResult<List<SurveyModel>>>(mContext, callback) {
+        RestClient.getApi(mContext).getSurveys(studyCode).enqueue(new Callback<DataResult<List<SurveyModel>>>(mContext, callback) {
             @Override
             public void onSuccess(Response<DataResult<List<SurveyModel>>> response) {
                 if (callback != null) {
@@ -568,7 +567,7 @@ public class RestWrapper {
     public static void sendAttachmentUrl(Context mContext, final String attachmentUrl, final String fileName, final IApiCallback<JsonObject> callback) {
         // Runs the upload off the main thread; doInBackground performs network and file I/O and
         // onPostExecute delivers the result on the main thread.
-        class RetrieveFeedTask extends AsyncTask<Integer, Void, Integer> {
+        class UploadAttachmentTask extends AsyncTask<Integer, Void, Integer> {
 
 
             @Override
@@ -629,7 +628,7 @@ public class RestWrapper {
         }
 
         // No arguments are passed; doInBackground ignores its parameter list.
-        new RetrieveFeedTask().execute();
+        new UploadAttachmentTask().execute();
     }
 
     public static void getStudyResource(Context context, String studyCode, final IApiCallback<List<StudyResourceModel>> callback) {
